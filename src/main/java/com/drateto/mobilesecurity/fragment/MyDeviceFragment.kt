@@ -1,0 +1,201 @@
+package com.drateto.mobilesecurity.fragment
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.lifecycle.ViewModelProvider
+
+import com.drateto.mobilesecurity.R
+import com.drateto.mobilesecurity.activity.HomeActivity
+import com.drateto.mobilesecurity.activity.MyDeviceDetailActivity
+import com.drateto.mobilesecurity.base.BaseActivity
+import com.drateto.mobilesecurity.base.BaseFragment
+import com.drateto.mobilesecurity.database.UserViewModels
+import com.drateto.mobilesecurity.databinding.FragmentMydeviceBinding
+import com.drateto.mobilesecurity.model.LocationResponse
+import com.drateto.mobilesecurity.util.AppPreference
+import com.drateto.mobilesecurity.util.Constants
+import com.drateto.mobilesecurity.util.Utils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Shows this handset's maker and model and, when signed in, the first location the server returns
+ * on a map. Photo and contact taps open MyDeviceDetailActivity.
+ */
+class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallback {
+
+    lateinit var binding: FragmentMydeviceBinding
+    lateinit var appPreferences: AppPreference
+    private var mMap: GoogleMap? = null
+    lateinit var userViewModels: UserViewModels
+    lateinit var activity: BaseActivity
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMydeviceBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The cast requires the host activity to extend BaseActivity, because the progress bar
+        // calls below go through it.
+        activity = requireActivity() as BaseActivity
+        appPreferences = AppPreference.getInstance(requireContext())!!
+        userViewModels = ViewModelProvider.AndroidViewModelFactory(requireActivity().application).create(UserViewModels::class.java)
+        initData()
+        setListener()
+    }
+
+    private fun initData() {
+        binding.textViewMyDevicesName.text = Build.MANUFACTURER + " " + Build.MODEL
+        // getMapAsync delivers onMapReady later, so the address response can arrive before or
+        // after the map is ready. That is why onResponse checks mMap.
+        val mapFragment = childFragmentManager.findFragmentById(R.id.mapMyDevice) as SupportMapFragment
+        mapFragment.getMapAsync(this)
+        // A login flag of 1 means signed in. The request needs the stored auth key, so it is
+        // skipped otherwise.
+        if (appPreferences.readInt(Constants.SHAREDPREFERENCE_LOGIN,0) == 1) {
+            getUserAddress()
+        }
+    }
+
+    /**
+     * Returns false without any request when offline, after a toast. Otherwise returns true at
+     * once, before any response arrives.
+     */
+    private fun getUserAddress():Boolean {
+        if (!Utils(requireContext()).isInternetAvailable()) {
+            Toast.makeText(requireContext(), getString(R.string.label_no_internet),Toast.LENGTH_LONG).show()
+            return false
+        }
+        // Both callbacks hide this again before doing anything else.
+        activity.showProgressbar()
+        val userApi = userViewModels.getUserApi()
+
+        val authKey = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+        val  deviceId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
+        val  deviceBrand = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
+
+        // This stays null if getUserApi returns null, and then nothing is enqueued.
+        var getUserAddressModelCall: Call<LocationResponse?>? = null
+        userApi?.let {
+            getUserAddressModelCall = it.userAddress(authKey,deviceId,deviceBrand)
+        }
+
+        getUserAddressModelCall?.let { call ->
+            call.enqueue(object : Callback<LocationResponse?> {
+                override fun onResponse(call: Call<LocationResponse?>, response: Response<LocationResponse?>) {
+                    activity.hideProgressbar()
+                    Log.i("location" , response.code().toString() + " " + response.message() + " " + response.body()?.responseMessage )
+                    if(response.code() == 200) {
+                        response.body()?.let {
+                            // An empty or null list leaves latitude and longitude at their
+                            // previous values, 0.0 and 0.0 on first load, and the marker is still
+                            // placed there. A null coordinate throws on !!, and a non-numeric
+                            // string throws NumberFormatException.
+                            it.responseData?.forEachIndexed { index, location ->
+                                // only the first location is shown on the map
+                                if (index == 0) {
+                                    latitude = location.vLatitude!!.toDouble()
+                                    longitude = location.vLongitude!!.toDouble()
+                                }
+                            }
+                        }
+                        // If the map is not ready yet, no marker is drawn. onMapReady does not add
+                        // it later.
+                        if (mMap != null) {
+                            mMap?.let { mMap -> mMap.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))}
+                            mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15F))
+                        }
+                    }
+                    else if(response.code() == 401) {
+                        // A 401 means the stored auth key was rejected. The same keys are cleared
+                        // as on logout in SettingFragment, then HomeActivity is brought up.
+                        appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
+                        appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+                        appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
+                        appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME , "")
+                        appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID , "")
+                        appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD , "")
+                        val intent = Intent(activity , HomeActivity::class.java)
+                        // CLEAR_TOP finishes any activities above an existing HomeActivity in the
+                        // task.
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        startActivity(intent)
+                    }
+                    else {
+                        // Any other status, and every failure in onFailure, calls getUserAddress
+                        // again, which shows the progress bar and issues a new request. The loop
+                        // ends only on 200, 401, or when offline.
+                        getUserAddress()
+                    }
+                }
+
+                override fun onFailure(call: Call<LocationResponse?>, t: Throwable) {
+                   activity.hideProgressbar()
+                    Log.i("response" , "userAddress Failure " + t.localizedMessage)
+                    getUserAddress()
+                }
+            })
+        }
+        return true
+    }
+
+    private fun setListener() {
+        binding.apply {
+            imageViewDevicePhotos.setOnClickListener(this@MyDeviceFragment)
+            imageViewDeviceContacts.setOnClickListener(this@MyDeviceFragment)
+        }
+    }
+
+    override fun onClick(v: View?) {
+       when (v?.id) {
+            R.id.imageViewDevicePhotos -> {
+                val intent = Intent(requireActivity(),MyDeviceDetailActivity::class.java)
+                intent.putExtra(Constants.INTENT_MYDEVICE_TO_DETAIL, Constants.INTENT_MYDEVICE_PHOTO)
+                startActivity(intent)
+            }
+            R.id.imageViewDeviceContacts -> {
+                val intent = Intent(requireActivity(),MyDeviceDetailActivity::class.java)
+                intent.putExtra(Constants.INTENT_MYDEVICE_TO_DETAIL, Constants.INTENT_MYDEVICE_CONTACT)
+                startActivity(intent)
+            }
+        }
+    }
+
+
+    //****************************************************************************************************************************************************************************
+    //OnMap Ready *****************************************************************************************************************************************************************
+    //*******************************************************************************************************************************************************************************************
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        // Zoom gestures are off, so the zoom level set after a response stays put.
+        mMap = googleMap
+        mMap?.let {
+            mMap?.uiSettings?.isTiltGesturesEnabled = true
+            mMap?.uiSettings?.isMapToolbarEnabled = false
+            mMap?.uiSettings?.isZoomGesturesEnabled = false
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.drateto.mobilesecurity.model
+
+/**
+ * Every field has a default, so Image() gives an unselected, unsynced entry.
+ */
+data class Image(
+    var bucket:String? = null,
+    var imagePath:String? = null,
+    var seleted:Boolean = false,
+    var synced:Boolean = false,
+)
