@@ -549,7 +549,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun callLoginApi(){
-        userViewModels?.getUserApi()
+        userViewModels?.userApi
             ?.doLogin(password,eMail, Build.MANUFACTURER+" "+Build.MODEL,
                 Settings.Secure.getString(
                 contentResolver,
@@ -611,7 +611,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun callSignUpApi(){
-        userViewModels?.getUserApi()
+        userViewModels?.userApi
             ?.doSignUp(password,eMail,name, Build.MANUFACTURER+" "+Build.MODEL,
                 Settings.Secure.getString(
                 this.contentResolver,
@@ -690,7 +690,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
 
             val location = knownName + "," + city + "," + postalcode + "," + country
             Log.i("loc",location)
-            userViewModels?.getUserApi()
+            userViewModels?.userApi
                 ?.updateLocations(appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, ""),
                     appPreferences.readString(Constants.SHAREDPREFERENCE_DEVICEID, ""),
                     locationService?.latitude!!,
@@ -772,7 +772,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
             return false
         }
         activity.showProgressbar()
-        activity.userViewModels?.getUserApi()
+        activity.userViewModels?.userApi
             ?.forgotPassword(binding.editTextBottomSheetForogotEmail.text.toString())
             ?.enqueue(
                 object :

@@ -103,7 +103,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
 
         // isAlbum mirrors whether the last emitted list was non-empty. The layout toggle and the
         // save dialog both read it.
-        userViewModels.getAlbumData().observe(this) { albums ->
+        userViewModels.albumData.observe(this) { albums ->
             if (albums.isNotEmpty()) {
                 Log.i("data get album", "" + albums.size)
                 isAlbum = true
@@ -118,16 +118,16 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        userViewModels.getInsertAlbumSuccess().observe(this) {
+        userViewModels.insertAlbumSuccess.observe(this) {
             Log.i("data insert album", "" + it)
         }
 
-        userViewModels.getInsertPhotoSuccess().observe(this) {
+        userViewModels.insertPhotoSuccess.observe(this) {
             Log.i("data insert photo", "" + it)
         }
 
         // An existing album with the entered name gets the photos, otherwise a new album is created
-        userViewModels.getHasSameAlbumSuccess().observe(this) {
+        userViewModels.hasSameAlbumSuccess.observe(this) {
             // The first matching entry is used as the album id. addAlbum reads albumName, so
             // albumName must be assigned before this observer runs.
             if (it.isNotEmpty()) {
@@ -140,24 +140,25 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        userViewModels.getRenameSuccess().observe(this) {
+        userViewModels.renameSuccess.observe(this) {
             Log.i("data raname album", "" + it)
         }
         // Album deletion fills this result. Each photo's file is deleted before its row, and a
         // null photoName throws here.
-        userViewModels.getPhotoData().observe(this) {
+        userViewModels.photoData.observe(this) {
             if (it.isNotEmpty()) {
                 Log.i("data get photo", "" + it.size)
                 for (i in it.indices) {
                     Photo.deletePhoto(this, it[i].photoName!!)
-                    userViewModels.removePhotos(it[i].photoId)
+                    // getPhotos reads only photo_name, so the rows are removed by name.
+                    userViewModels.removePhotoByName(it[i].photoName!!)
                 }
             }
         }
-        userViewModels.getRemoveAlbumSuccess().observe(this) {
+        userViewModels.removeAlbumSuccess.observe(this) {
             Log.i("data remove album", "" + it)
         }
-        userViewModels.getRemovePhotoSuccess().observe(this) {
+        userViewModels.removePhotoSuccess.observe(this) {
             Log.i("data remove photo", "" + it)
         }
 

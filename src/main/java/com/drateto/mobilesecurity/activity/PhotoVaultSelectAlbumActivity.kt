@@ -48,7 +48,7 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
     }
 
     private fun setObserver() {
-        userViewModels.getAlbumData().observe(this, Observer {
+        userViewModels.albumData.observe(this, Observer {
             // An empty result is ignored, so the adapter keeps whatever albums it last showed.
             if (it.isNotEmpty()) {
                 Log.i("data get album", it.size.toString())
@@ -117,13 +117,13 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
     private fun setRecyclerViewList() {
         grid = false
         binding.recyclerViewPhotoVaultSelectAlbum.layoutManager = LinearLayoutManager(this)
-        photoVaultSelectAlbumAdapter.grid = grid
+        photoVaultSelectAlbumAdapter.setGrid(grid)
     }
 
     private fun setRecyclerViewGrid() {
         grid = true
         binding.recyclerViewPhotoVaultSelectAlbum.layoutManager = GridLayoutManager(this, 2)
-        photoVaultSelectAlbumAdapter.grid = grid
+        photoVaultSelectAlbumAdapter.setGrid(grid)
     }
 
     private fun setToolBar() {

@@ -88,7 +88,7 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
                   photos?.let {
                       for (i in photos){
                           Photo.deletePhoto(this,i.photoName!!)
-                          userViewModels.removePhotos(i.photoId)
+                          userViewModels.removePhotoByName(i.photoName!!)
                       }
                   }
                   finish()

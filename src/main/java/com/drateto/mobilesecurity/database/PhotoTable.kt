@@ -13,9 +13,10 @@ import androidx.room.PrimaryKey
     var photoName:String? = null,
 ) {
     /**
-     * Leaving 0 lets Room assign the next id on insert.
+     * Leaving null lets Room assign the next id on insert. It is null too in getPhotos results,
+     * which read only photo_name.
      */
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name="photo_id")
-    var photoId:Int = 0
+    var photoId:Int? = null
 }

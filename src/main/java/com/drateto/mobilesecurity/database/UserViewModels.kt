@@ -43,7 +43,7 @@ class UserViewModels(mApplication: Application) : AndroidViewModel(mApplication)
      * above it would pass an unset Application to getDatabase.
      */
     private val repository: UserRepository = UserRepository(
-        AppDatabase.getDatabase(this.mApplication).userDao
+        AppDatabase.getDatabase(this.mApplication).getUserDao()
     )
     /**
      * These are read from the repository once, at construction. Later changes reach observers

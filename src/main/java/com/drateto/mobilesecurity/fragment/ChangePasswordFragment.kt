@@ -76,7 +76,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
             return false
         }
         (requireActivity() as BaseActivity).showProgressbar()
-        userViewModels.getUserApi()?.changePassword(
+        userViewModels.userApi?.changePassword(
                 appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, ""),
                 binding.editTextChangePasswordOldPassword.text.toString(),
                 binding.editTextChangePasswordNewPassword.text.toString(),

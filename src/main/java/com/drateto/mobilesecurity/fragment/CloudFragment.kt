@@ -189,7 +189,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         // Calling create on the factory directly builds a new UserViewModels each time the view is
         // created, rather than one kept by a ViewModelStore.
         userViewModels = ViewModelProvider.AndroidViewModelFactory(
-            getLifecycleActivity()?.application!!
+            activity?.application!!
         ).create(UserViewModels::class.java)
 
         appPreferences = AppPreference.getInstance(requireContext())!!
@@ -542,31 +542,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                 AWSUtil.uploads3(
                     photo,
                     "$fileName/${photo.name}",
-                    object : OnImageUpload {
-                        override fun onSuccess(url: String) {
-                            uploadPhotoUrl.add(hashMapOf("vPhotoUrl" to "$fileName/${photo.name}"))
-                            // Marks the photo synced in allImages right away, so the grid can show
-                            // it after the refresh without a new MediaStore query.
-                            syncUpdateAllImage(photo.path)
-                            files.removeAt(0)
-
-                            // Upload the remaining files one by one, then sync the list
-                            if (files.isEmpty()) {
-                                syncPhoto()
-                            } else {
-                                uploadPhotosAws(size)
-                            }
-                        }
-
-                        override fun onFailure(error: String) {
-                            dialogUploadHide()
-                            Toast.makeText(
-                                requireContext(),
-                                getString(R.string.label_please_try_again),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-                    },
+                    UploadPhotosAwsListener(fileName, this, photo, size),
                     requireContext()
                 )
 
@@ -834,7 +810,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
             }
         )
         val dividerItemDecoration = DividerItemDecoration(
-            getLifecycleActivity()?.applicationContext, DividerItemDecoration.VERTICAL
+            activity?.applicationContext, DividerItemDecoration.VERTICAL
         )
         val dividerDrawable = ContextCompat.getDrawable(
             requireContext(), R.drawable.decorator_contacts

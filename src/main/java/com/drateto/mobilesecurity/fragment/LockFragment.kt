@@ -45,7 +45,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        homeActivity = lifecycleActivity as HomeActivity
+        homeActivity = activity as HomeActivity
         binding = FragmentLockBinding.inflate(layoutInflater)
         appPreferences = AppPreference.getInstance(requireContext())!!
         return binding.root
@@ -260,14 +260,14 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                             Constants.SHAREDPREFERENCE_PLAYMOTIONALARM,
                             0) == 0
                     ) {
-                        if (!(lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                        if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
                             dialogActivateAlarm(1)
                             return
                         }
                     }
 
                     // While the alarm is sounding, a tap opens the unlock dialog in mode 1.
-                    if ((lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
                         dialogUnLock(1)
                     }
                 }
@@ -281,7 +281,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     dialogCreatePin()
                 } else {
-                    if (!(lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
                         // The charger alarm fires on disconnect, so it can only be armed while
                         // power is connected.
                         if (powerPluggedIn) {
@@ -291,7 +291,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    if ((lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
                         // All three alarm types use unlock mode 1. The photo vault uses mode 2.
                         dialogUnLock(1)
                     }
@@ -306,7 +306,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     dialogCreatePin()
                 } else {
-                    if (!(lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
                         // The headphone alarm fires on unplug, so it can only be armed while a
                         // headset is plugged in.
                         if (headsetPluggedIn) {
@@ -316,7 +316,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    if ((lifecycleActivity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
                         dialogUnLock(1)
                     }
                 }

@@ -91,7 +91,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
         }
         // Both callbacks hide this again before doing anything else.
         activity.showProgressbar()
-        val userApi = userViewModels.getUserApi()
+        val userApi = userViewModels.userApi
 
         val authKey = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
         val  deviceId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)

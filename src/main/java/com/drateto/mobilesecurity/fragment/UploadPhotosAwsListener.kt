@@ -16,14 +16,16 @@ class UploadPhotosAwsListener(
     override fun onImageUpload(file_name: String) {
         val map = HashMap<String, String>()
         run {
-            val url =
-                "https://" + AWSUtil.MY_BUCKET + ".s3.amazonaws.com/" + path + "/" + file_name
+            // Path-style, under the same endpoint setting that AWSUtil gives the S3 client.
+            val url = cloudFragment.getString(R.string.s3_endpoint) + "/" + AWSUtil.MY_BUCKET +
+                "/" + path + "/" + file_name
             map["main_url"] = url
             map["thumb_url"] = url
             Log.i("aws", "uploaded url: $url")
         }
         cloudFragment.uploadPhotoUrl.add(map)
-        cloudFragment.userViewModels.insertSyncPhotos(SyncPhotoTable(file.path))
+        // Each row needs its own id, or IGNORE keeps only the first synced photo.
+        cloudFragment.userViewModels.insertSyncPhotos(SyncPhotoTable(file.path).apply { photoSyncId = System.currentTimeMillis() })
         cloudFragment.syncUpdateAllImage(file.path)
         if (cloudFragment.uploadPhotoUrl.size == files_size) {
             cloudFragment.syncPhoto()

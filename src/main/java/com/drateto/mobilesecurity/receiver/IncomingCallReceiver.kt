@@ -42,7 +42,7 @@ class IncomingCallReceiver : BroadcastReceiver() {
                     Log.i("call", incomingNumber!!)
 
                     // Database lookups run on Dispatchers.IO through goAsync, off the main thread.
-                    goAsync(this, GlobalScope, Dispatchers.IO) {
+                    goAsync(GlobalScope, Dispatchers.IO) {
                         val blockedContacts = userDao.getBlockedContact()
                         blockedContacts?.forEach {
                             Log.i("call cont1", "$incomingNumber ${it.blockContactNumber}")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CallScreenService : CallScreeningService() {
-    val dao: UserDao = AppDatabase.getDatabase(this).userDao
+    val dao: UserDao by lazy { AppDatabase.getDatabase(this).getUserDao() }
 
     override fun onScreenCall(callDetails: Call.Details) {
         // Only incoming calls are screened; outgoing calls get no response from this service.

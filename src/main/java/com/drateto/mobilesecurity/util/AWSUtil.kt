@@ -14,6 +14,7 @@ import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
 import com.amazonaws.services.s3.model.CannedAccessControlList
+import com.drateto.mobilesecurity.R
 import com.drateto.mobilesecurity.interface_.OnImageUpload
 import java.io.File
 
@@ -44,6 +45,8 @@ object AWSUtil {
             )
             // The region has to match the bucket's region, or requests to MY_BUCKET fail.
             sS3Client!!.setRegion(Region.getRegion(Regions.US_WEST_2))
+            // The endpoint is a setting; on this machine it points at the local S3 stand-in.
+            sS3Client!!.setEndpoint(context.getString(R.string.s3_endpoint))
             sTransferUtility = TransferUtility.builder()
                 .context(context)
                 .awsConfiguration(AWSMobileClient.getInstance().configuration)

@@ -10,65 +10,37 @@ class User {
      */
     @SerializedName("iDeviceId")
     @Expose
-    private var deviceId: Int? = null
+    var deviceId: Int? = null
+        private set
 
     @SerializedName("vAuthKey")
     @Expose
-    private var authKey: String? = null
+    var authKey: String? = null
+        private set
 
     @SerializedName("iUserId")
     @Expose
-    private var userId: Int? = null
+    var userId: Int? = null
+        private set
 
     @SerializedName("vEmailId")
     @Expose
-    private var emailId: String? = null
+    var emailId: String? = null
+        private set
 
     @SerializedName("vFacebookId")
     @Expose
-    private var facebookId: String? = null
+    var facebookId: String? = null
+        private set
 
     @SerializedName("vFullName")
     @Expose
-    private var fullName: String? = null
+    var fullName: String? = null
+        private set
 
     @SerializedName("tiPaymentType")
     @Expose
-    private var paymentType: Int? = null
+    var paymentType: Int? = null
+        private set
 
-    fun getDeviceId(): Int? {
-        return deviceId
-    }
-
-
-    fun getAuthKey(): String? {
-        return authKey
-    }
-
-
-    fun getUserId(): Int? {
-        return userId
-    }
-
-
-    fun getEmailId(): String? {
-        return emailId
-    }
-
-
-    fun getFacebookId(): String? {
-        return facebookId
-    }
-
-    fun getFullName(): String? {
-        return fullName
-
-    }
-
-
-    fun getPaymentType(): Int? {
-        return paymentType
-
-
-    }
 }

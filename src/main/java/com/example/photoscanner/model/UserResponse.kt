@@ -10,27 +10,17 @@ class UserResponse {
 
     @SerializedName("response_code")
     @Expose
-    private var responseCode: Int? = null
+    var responseCode: Int? = null
+        private set
 
     @SerializedName("response_data")
     @Expose
-    private var responseData: User? = null
+    var responseData: User? = null
+        private set
 
     @SerializedName("response_message")
     @Expose
-    private var responseMessage: String? = null
+    var responseMessage: String? = null
+        private set
 
-    fun getResponseCode(): Int? {
-        return responseCode
-
-    }
-
-    fun getResponseData(): User? {
-        return responseData
-    }
-
-    fun getResponseMessage(): String? {
-        return responseMessage
-
-    }
 }

@@ -1,0 +1,5 @@
+package com.drateto.mobilesecurity.interface_
+
+interface OnLocationFind {
+    fun setLocation(latitude: String, longitude: String)
+}

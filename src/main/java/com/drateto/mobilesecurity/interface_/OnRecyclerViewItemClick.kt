@@ -1,0 +1,5 @@
+package com.drateto.mobilesecurity.interface_
+
+interface OnRecyclerViewItemClick {
+    fun onItemClick(name: String)
+}

@@ -1,0 +1,5 @@
+package com.drateto.mobilesecurity.interface_
+
+interface OnRecyclerViewShowAlbumPhotoClick {
+    fun onPhotoClick(position: Int, name: String)
+}

@@ -1,0 +1,6 @@
+package com.drateto.mobilesecurity.model
+
+class AlbumPhoto(
+    var photoName: String,
+    var photoSelect: Boolean = false,
+)
