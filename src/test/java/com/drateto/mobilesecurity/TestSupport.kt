@@ -1,0 +1,57 @@
+package com.drateto.mobilesecurity
+
+import android.os.Looper
+import com.drateto.mobilesecurity.database.AppDatabase
+import com.drateto.mobilesecurity.server.StubServer
+import com.drateto.mobilesecurity.util.AWSUtil
+import com.drateto.mobilesecurity.util.AppPreference
+import com.drateto.mobilesecurity.util.LocationService
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared by the tests: the app keeps singletons in statics (preferences, database, location,
+ * S3 client) that outlive Robolectric's fresh application per test, so each test starts with
+ * them cleared; and the server stand-in runs once on the port the app's settings name.
+ */
+object TestSupport {
+    private var server: StubServer? = null
+
+    /** Clears the app's singletons; call first in each test (or @Before). */
+    fun resetApp() {
+        AppPreference.appPreference = null
+        clearStatic(AppDatabase::class.java, "mInstance")
+        clearStatic(LocationService::class.java, "INSTANCE")
+        clearField(AWSUtil, "sTransferUtility")
+        clearField(AWSUtil, "sS3Client")
+    }
+
+    /** Starts the server stand-in on 127.0.0.1:8765 (R.string.base_url), with empty state. */
+    fun startServer(): StubServer {
+        val s = server ?: StubServer.start(8765).also { server = it }
+        s.reset()
+        return s
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun clearStatic(owner: Class<*>, name: String) {
+        val field = owner.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(null, null)
+    }
+
+    private fun clearField(owner: Any, name: String) {
+        val field = owner.javaClass.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(owner, null)
+    }
+}
