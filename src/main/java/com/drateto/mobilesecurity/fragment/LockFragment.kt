@@ -74,6 +74,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        sensorMgr.unregisterListener(mSensorListener)
         // unregisterReceiver throws if the receiver is not registered. The catch keeps that from
         // crashing teardown.
         try {
