@@ -222,7 +222,9 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
 
             // The file name and the stored photo name come from the same timestamp. For time 123,
             // the file is PIC123.jpg and the row holds "PIC123".
-            val time = System.currentTimeMillis()
+            // A millisecond taken by an earlier copy moves on to the next, so no photo is overwritten.
+            var time = System.currentTimeMillis()
+            while (createPhotoFile(time.toString()).exists()) time++
             val f1 = File(i)
             val f2 = createPhotoFile(time.toString())
             // Passing true overwrites any existing target. Kotlin's copyTo creates the missing

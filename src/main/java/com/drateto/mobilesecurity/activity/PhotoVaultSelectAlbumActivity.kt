@@ -93,7 +93,9 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
         for (path in photoList) {
             // One timestamp per file names both the copied file and its record, so record "PIC123"
             // matches file "PIC123.jpg".
-            val currentTime = System.currentTimeMillis()
+            // A millisecond taken by an earlier copy moves on to the next, so no photo is overwritten.
+            var currentTime = System.currentTimeMillis()
+            while (createPhotoFile(currentTime.toString()).exists()) currentTime++
             val src = File(path)
             val dst = createPhotoFile(currentTime.toString())
             // With overwrite set to true, an existing file of the same name is replaced. The

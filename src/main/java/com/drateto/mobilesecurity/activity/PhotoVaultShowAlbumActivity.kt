@@ -130,10 +130,11 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
         for (i in imageList){
             // The file name and the stored photo name share one timestamp, so row "PIC<millis>"
             // maps to file "PIC<millis>.jpg".
-            val currentTime = System.currentTimeMillis()
+            // A millisecond taken by an earlier copy moves on to the next, so no photo is overwritten.
+            var currentTime = System.currentTimeMillis()
+            while (createPhotoFile(currentTime.toString()).exists()) currentTime++
             val oldFile = File(i)
             val newFile = createPhotoFile(currentTime.toString())
-            // With overwrite set, two images copied in the same millisecond end up in one file.
             oldFile.copyTo(newFile,true)
             userViewModels.insertPhoto(PhotoTable(albumId, "PIC$currentTime"))
         }
