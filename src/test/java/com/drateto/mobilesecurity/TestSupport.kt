@@ -27,7 +27,13 @@ object TestSupport {
 
     /** Starts the server stand-in on 127.0.0.1:8765 (R.string.base_url), with empty state. */
     fun startServer(): StubServer {
-        val s = server ?: StubServer.start(8765).also { server = it }
+        // Each Robolectric sandbox loads its own TestSupport: a JVM-wide slot names the server on
+        // the port, so a sandbox stops the one another left there.
+        val props = System.getProperties()
+        val s = server?.takeIf { props["stubserver.8765"] === it } ?: run {
+            props["stubserver.8765"]?.let { it.javaClass.getMethod("stop").invoke(it) }
+            StubServer.start(8765).also { server = it; props["stubserver.8765"] = it }
+        }
         s.reset()
         return s
     }

@@ -1,0 +1,191 @@
+package com.drateto.mobilesecurity
+
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.EditText
+import com.drateto.mobilesecurity.activity.HomeActivity
+import com.drateto.mobilesecurity.util.Constants
+import com.drateto.mobilesecurity.util.RetrofitService
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+/** The field checks, server refusals, offline and session rules of the account screens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [AddressGeocoder::class])
+class AccountRulesTest : AccountSteps() {
+    /** Fills the fields, submits, and gives the first field error, else the latest toast. */
+    private fun shown(root: View, fields: Map<Int, String>, submit: Int, wait: Boolean = false): String? {
+        ShadowToast.reset()
+        fields.forEach { (id, value) -> root.findViewById<EditText>(id).apply { setText(value); error = null } }
+        click(root, submit)
+        if (wait) TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        return fields.keys.firstNotNullOfOrNull { root.findViewById<EditText>(it).error?.toString() }
+            ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    private fun signUp(root: View, ids: IntArray, name: String, email: String, password: String, wait: Boolean = false) =
+        shown(root, mapOf(ids[0] to name, ids[1] to email, ids[2] to password), ids[3], wait)
+
+    private fun logIn(root: View, ids: IntArray, email: String, password: String, wait: Boolean = false) =
+        shown(root, mapOf(ids[1] to email, ids[2] to password), ids[4], wait)
+
+    private val sheetIds = intArrayOf(R.id.editTextBottomSheetLoginName, R.id.editTextBottomSheetLoginEmail,
+        R.id.editTextBottomSheetLoginPassword, R.id.buttonBottomSheetSignUp, R.id.buttonBottomSheetLogin)
+    private val fragmentIds = intArrayOf(R.id.editTextLoginName, R.id.editTextLoginEmail,
+        R.id.editTextLoginPassword, R.id.buttonSignUp, R.id.buttonLogin)
+
+    /** The Home login sheet and Setting's LoginFragment, each with its ids. */
+    private fun bothForms() = listOf(loginSheet(home()) to sheetIds,
+        setting(home(), R.id.textViewSettingLogIn).window.decorView to fragmentIds)
+
+    @Test
+    fun signUpAndLoginFieldChecksOnBothForms() {
+        for ((root, ids) in bothForms()) {
+            assertEquals(text(R.string.label_name_empty_warning), signUp(root, ids, " ", "ann@example.com", "pw"))
+            assertEquals(text(R.string.label_mimimun_2_character_warning), signUp(root, ids, "A", "ann@example.com", "pw"))
+            assertEquals(text(R.string.label_email_empty_warning), signUp(root, ids, "Ann", " ", "pw"))
+            assertEquals(text(R.string.label_valid_email_warning), signUp(root, ids, "Ann", "ann@example", "pw"))
+            assertEquals(text(R.string.label_password_empty_warning), signUp(root, ids, "Ann", "ann@example.com", " "))
+            click(root, ids[4])
+            assertEquals(text(R.string.label_email_empty_warning), logIn(root, ids, "", "pw"))
+            assertEquals(text(R.string.label_valid_email_warning), logIn(root, ids, "ann.example.com", "pw"))
+            assertEquals(text(R.string.label_password_empty_warning), logIn(root, ids, "ann@example.com", ""))
+        }
+        assertEquals(0, loginFlag())
+    }
+
+    @Test
+    fun refusedSignUpLoginAndPasswordChangeGiveTheirToasts() {
+        val user = account()
+        locationReady()
+        for ((root, ids) in bothForms()) {
+            assertEquals(text(R.string.label_email_id_already_taken), signUp(root, ids, "Bob", "ann@example.com", "pw", wait = true))
+            click(root, ids[4])
+            assertEquals(text(R.string.label_invalid_id_password), logIn(root, ids, "ann@example.com", "wrong", wait = true))
+        }
+        assertEquals(0, loginFlag())
+        loggedIn(user)
+        val change = setting(home(), R.id.textViewSettingChangePassword)
+        assertEquals(text(R.string.label_old_password_incorrect), shown(change.window.decorView,
+            mapOf(R.id.editTextChangePasswordOldPassword to "wrong", R.id.editTextChangePasswordNewPassword to "new1",
+                R.id.editTextChangePasswordConfirmPassword to "new1"), R.id.buttonChangePasswordSave, wait = true))
+        assertFalse(change.isFinishing)
+    }
+
+    private fun forgot(root: View, field: Int, submit: Int, answer: Int) {
+        assertEquals(text(R.string.label_email_empty_warning), shown(root, mapOf(field to " "), submit))
+        assertEquals(text(R.string.label_valid_email_warning), shown(root, mapOf(field to "ann"), submit))
+        shown(root, mapOf(field to "nobody@example.com"), submit)
+        TestSupport.waitUntil { alertMessage() == text(answer) }
+    }
+
+    @Test
+    fun forgotPasswordChecksAndAnswersOnBothStarts() {
+        val sheet = loginSheet(home())
+        click(sheet, R.id.buttonBottomSheetLogin)
+        click(sheet, R.id.textViewBottomSheetLoginForgotPassword)
+        forgot(ShadowDialog.getLatestDialog().window!!.decorView, R.id.editTextBottomSheetForogotEmail,
+            R.id.buttonBottomSheetForgotSubmit, R.string.label_email_is_not_registered_with_us)
+
+        val broken = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        broken.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
+        broken.start()
+        try {
+            RetrofitService.baseUrl = "http://127.0.0.1:${broken.address.port}/api/"
+            val detail = setting(home(), R.id.textViewSettingLogIn).window.decorView
+            click(detail, R.id.buttonLogin)
+            click(detail, R.id.textViewLoginForgotPassword)
+            forgot(detail, R.id.editTextForogotEmail, R.id.buttonForgotSubmit, R.string.label_unable_to_get_response)
+        } finally {
+            broken.stop(0)
+        }
+    }
+
+    @Test
+    fun profileAndPasswordFieldChecks() {
+        val home = home()
+        val edit = setting(home, R.id.textViewSettingeditProfile).window.decorView
+        val name = R.id.editTextEditProfileEditName
+        assertEquals(text(R.string.label_name_empty_warning), shown(edit, mapOf(name to " "), R.id.buttonEditProfileSave))
+        assertEquals(text(R.string.label_mimimun_2_character_warning), shown(edit, mapOf(name to "A"), R.id.buttonEditProfileSave))
+        val change = setting(home, R.id.textViewSettingChangePassword).window.decorView
+        fun change(old: String, new: String, confirm: String) = shown(change, mapOf(R.id.editTextChangePasswordOldPassword to old,
+            R.id.editTextChangePasswordNewPassword to new, R.id.editTextChangePasswordConfirmPassword to confirm), R.id.buttonChangePasswordSave)
+        assertEquals(text(R.string.label_old_password_empty_warning), change(" ", "new1", "new1"))
+        assertEquals(text(R.string.label_new_password_empty_warning), change("old1", " ", "new1"))
+        assertEquals(text(R.string.label_confirm_password_empty_warning), change("old1", "new1", " "))
+        assertEquals(text(R.string.label_new_and_confirm_password_match_warning), change("old1", "new1", "new2"))
+    }
+
+    @Test
+    fun withoutConnectionEachFormSaysNoInternet() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        locationReady()
+        val offline = text(R.string.label_no_internet)
+        val (sheet, fragment) = bothForms()
+        assertEquals(offline, signUp(sheet.first, sheetIds, "Ann", "ann@example.com", "pw"))
+        click(fragment.first, R.id.buttonLogin)
+        assertEquals(offline, logIn(fragment.first, fragmentIds, "ann@example.com", "pw"))
+        click(fragment.first, R.id.textViewLoginForgotPassword)
+        assertEquals(offline, shown(fragment.first, mapOf(R.id.editTextForogotEmail to "ann@example.com"), R.id.buttonForgotSubmit))
+        loggedIn(account())
+        val home = home()
+        assertEquals(offline, shown(setting(home, R.id.textViewSettingeditProfile).window.decorView,
+            mapOf(R.id.editTextEditProfileEditName to "Annie"), R.id.buttonEditProfileSave))
+        assertEquals(offline, shown(setting(home, R.id.textViewSettingChangePassword).window.decorView,
+            mapOf(R.id.editTextChangePasswordOldPassword to "secret1", R.id.editTextChangePasswordNewPassword to "new1",
+                R.id.editTextChangePasswordConfirmPassword to "new1"), R.id.buttonChangePasswordSave))
+        assertEquals("Ann", pref(Constants.SHAREDPREFERENCE_NAME))
+    }
+
+    @Test
+    fun rejectedSessionOnProfileScreensClearsLoginAndBringsHomeBack() {
+        val user = account()
+        val screens = listOf(
+            Triple(R.id.textViewSettingeditProfile, mapOf(R.id.editTextEditProfileEditName to "Annie"), R.id.buttonEditProfileSave),
+            Triple(R.id.textViewSettingChangePassword, mapOf(R.id.editTextChangePasswordOldPassword to "secret1",
+                R.id.editTextChangePasswordNewPassword to "new1", R.id.editTextChangePasswordConfirmPassword to "new1"),
+                R.id.buttonChangePasswordSave))
+        for ((item, fields, submit) in screens) {
+            loggedIn(user)
+            prefs.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "expired")
+            val detail = setting(home(), item)
+            shown(detail.window.decorView, fields, submit)
+            TestSupport.waitUntil { loginFlag() == 0 }
+            assertEquals("", pref(Constants.SHAREDPREFERENCE_AUTHKEY))
+            assertEquals(HomeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun signUpWaitsForLocationPermissionAndLocation() {
+        val home = home()
+        val sheet = loginSheet(home)
+        val asked = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, -1))
+        idle()
+        assertEquals(text(R.string.label_allow_location_permission),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        grantLocation()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        val again = shadowOf(home).lastRequestedPermission
+        home.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(0, 0))
+        idle()
+        signUp(sheet, sheetIds, "Ann", "ann@example.com", "pw")
+        assertFalse(home.progressbarDialogialog!!.isShowing)
+    }
+}
