@@ -1,6 +1,12 @@
 package com.drateto.mobilesecurity
 
+import android.app.Application
 import android.os.Looper
+import android.provider.Settings
+import com.drateto.mobilesecurity.interface_.UserApi
+import com.drateto.mobilesecurity.util.Constants
+import com.drateto.mobilesecurity.util.RetrofitService
+import com.example.photoscanner.model.User
 import com.drateto.mobilesecurity.database.AppDatabase
 import com.drateto.mobilesecurity.server.StubServer
 import com.drateto.mobilesecurity.util.AWSUtil
@@ -36,6 +42,23 @@ object TestSupport {
         }
         s.reset()
         return s
+    }
+
+    /** Signs up through the app's own UserApi and stores the prefs that the app writes at login. */
+    fun signUpAndLogIn(app: Application): User {
+        val udid = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID)
+        val user = RetrofitService.createService(UserApi::class.java)
+            .doSignUp("secret", "ann@example.com", "Ann", "Robo", udid, udid)
+            .execute().body()!!.responseData!!
+        AppPreference.getInstance(app)!!.apply {
+            writeInt(Constants.SHAREDPREFERENCE_LOGIN, 1)
+            writeString(Constants.SHAREDPREFERENCE_AUTHKEY, user.authKey!!)
+            writeString(Constants.SHAREDPREFERENCE_DEVICEID, user.deviceId.toString())
+            writeString(Constants.SHAREDPREFERENCE_USERID, user.userId.toString())
+            writeString(Constants.SHAREDPREFERENCE_NAME, "Ann")
+            writeString(Constants.SHAREDPREFERENCE_EMAIL, "ann@example.com")
+        }
+        return user
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
