@@ -25,7 +25,9 @@ class UploadPhotosAwsListener(
         }
         cloudFragment.uploadPhotoUrl.add(map)
         // Each row needs its own id, or IGNORE keeps only the first synced photo.
-        cloudFragment.userViewModels.insertSyncPhotos(SyncPhotoTable(file.path).apply { photoSyncId = System.currentTimeMillis() })
+        cloudFragment.userViewModels.insertSyncPhotos(
+            SyncPhotoTable(file.path).apply { photoSyncId = System.currentTimeMillis() }
+        )
         cloudFragment.syncUpdateAllImage(file.path)
         if (cloudFragment.uploadPhotoUrl.size == files_size) {
             cloudFragment.syncPhoto()
