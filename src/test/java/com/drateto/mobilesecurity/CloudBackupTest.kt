@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -16,10 +17,12 @@ import android.provider.MediaStore
 import android.provider.MediaStore.Images.Media
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.amazonaws.services.s3.AmazonS3Client
 import com.drateto.mobilesecurity.activity.HomeActivity
 import com.drateto.mobilesecurity.database.AppDatabase
 import com.drateto.mobilesecurity.fragment.CloudFragment
 import com.drateto.mobilesecurity.interface_.UserApi
+import com.drateto.mobilesecurity.util.AWSUtil
 import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.RetrofitService
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -37,10 +40,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 import java.awt.image.BufferedImage
 import java.io.File
 import java.lang.reflect.Proxy
+import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -204,6 +209,8 @@ class CloudBackupTest {
         val paths = { fragment.cloudPhotoAdapter.photoList.map { it.imagePath } }
         with(fragment.binding) {
             buttonCloudPhotos.performClick()
+            buttonCloudContacts.performClick()
+            buttonCloudPhotos.performClick()
             assertEquals("Camera", textViewCloudPhotoFolderName.text.toString())
             assertEquals(listOf(camera1.path, camera2.path), paths())
             pickFolder(fragment, 1)
@@ -224,7 +231,7 @@ class CloudBackupTest {
             fragment.binding.recyclerViewCloudPhotos.row(it).findViewById<View>(R.id.imageViewItemPhotoVaultAlbumSelect).visibility
         })
 
-        val base = "http://127.0.0.1:8765/securityios/mobile/users/1/backup/"
+        val base = app.getString(R.string.s3_endpoint) + "/securityios/mobile/users/1/backup/"
         val urls = api.userAddress(authKey, "", "").execute().body()!!.responseData!![0].vMediaName!!.map { it.vMediaUrl }
         assertEquals(setOf(base + "IMG2.jpg", base + "IMG1.jpg"), urls.toSet())
         assertArrayEquals(camera2.readBytes(), URL(base + "IMG2.jpg").readBytes())
@@ -233,6 +240,23 @@ class CloudBackupTest {
             db.query("SELECT sync_photo_path FROM sync_photo_table").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
                 .toSet() == setOf(camera2.path, shot.path)
         }
+    }
+
+    @Test
+    fun aFailedUploadClosesTheUploadDialog() {
+        galleryPhotos("Camera" to 1)
+        val fragment = cloud()
+        fragment.binding.buttonCloudPhotos.performClick()
+        fragment.tapPhoto(0)
+        // The app's S3 client, pointed at a port where nothing listens.
+        AWSUtil.javaClass.getDeclaredMethod("getTransferUtility", Context::class.java)
+            .apply { isAccessible = true }.invoke(AWSUtil, fragment.requireContext())
+        val client = AWSUtil.javaClass.getDeclaredField("sS3Client").apply { isAccessible = true }.get(AWSUtil)
+        (client as AmazonS3Client).setEndpoint("http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        fragment.binding.textViewCloudPhotoDone.performClick()
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        TestSupport.waitUntil(30_000) { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_please_try_again) }
+        assertFalse(fragment.dialogUpload!!.isShowing)
     }
 
     @Test

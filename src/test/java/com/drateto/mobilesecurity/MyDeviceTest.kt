@@ -78,7 +78,7 @@ class MyDeviceTest {
     }.toByteArray()
 
     private fun backUpPhoto(name: String, bytes: ByteArray): String {
-        val url = "http://127.0.0.1:8765/securityios/mobile/users/1/backup/$name"
+        val url = app.getString(R.string.s3_endpoint) + "/securityios/mobile/users/1/backup/$name"
         (URL(url).openConnection() as HttpURLConnection).run {
             requestMethod = "PUT"
             doOutput = true

@@ -68,6 +68,10 @@ class PhotoVaultTest {
     @Test
     fun pickedPhotosSavedToNewAlbumShownInGrid() {
         val vault = openVault()
+        // An album stored before its photos would reach the album list with none.
+        AppDatabase.getDatabase(app).openHelper.writableDatabase.execSQL(
+            "CREATE TRIGGER photos_first BEFORE INSERT ON album_table WHEN NOT EXISTS (SELECT 1 FROM " +
+                "photo_table WHERE photo_album_id = NEW.album_id) BEGIN SELECT RAISE(ABORT, 'no photos'); END")
         assertEquals(View.VISIBLE, vault.binding.groupPhotoVaultNoAlbum.visibility)
         vault.binding.imageViewPhotoVaultNoAlbum.performClick()
         pick(vault, 10)
@@ -182,6 +186,9 @@ class PhotoVaultTest {
         assertEquals(View.GONE, album.binding.groupPhotoVaultShowAlbumSelectPhotos.visibility)
 
         shadowOf(album).clickMenuItem(R.id.menu_select)
+        // The last selection is gone: delete with nothing ticked asks nothing.
+        album.binding.imageViewPhotoVaultShowAlbumDelete.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         album.binding.textViewPhotoVaultShowAlbumSelectAll.performClick()
         album.binding.imageViewPhotoVaultShowAlbumDelete.performClick()
         confirm()

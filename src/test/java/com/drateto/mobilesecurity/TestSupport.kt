@@ -12,7 +12,9 @@ import com.drateto.mobilesecurity.server.StubServer
 import com.drateto.mobilesecurity.util.AWSUtil
 import com.drateto.mobilesecurity.util.AppPreference
 import com.drateto.mobilesecurity.util.LocationService
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URI
 
 /**
  * Shared by the tests: the app keeps singletons in statics (preferences, database, location,
@@ -31,14 +33,16 @@ object TestSupport {
         clearField(AWSUtil, "sS3Client")
     }
 
-    /** Starts the server stand-in on 127.0.0.1:8765 (R.string.base_url), with empty state. */
+    /** Starts the server stand-in on the port of R.string.base_url, with empty state. */
     fun startServer(): StubServer {
+        val port = URI(RuntimeEnvironment.getApplication().getString(R.string.base_url)).port
         // Each Robolectric sandbox loads its own TestSupport: a JVM-wide slot names the server on
         // the port, so a sandbox stops the one another left there.
         val props = System.getProperties()
-        val s = server?.takeIf { props["stubserver.8765"] === it } ?: run {
-            props["stubserver.8765"]?.let { it.javaClass.getMethod("stop").invoke(it) }
-            StubServer.start(8765).also { server = it; props["stubserver.8765"] = it }
+        val slot = "stubserver.$port"
+        val s = server?.takeIf { props[slot] === it } ?: run {
+            props[slot]?.let { it.javaClass.getMethod("stop").invoke(it) }
+            StubServer.start(port).also { server = it; props[slot] = it }
         }
         s.reset()
         return s

@@ -243,8 +243,9 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
         // The current time in milliseconds is the new album's id. It is passed straight to
         // addImages, so the photo rows point at this id without waiting for the insert result.
         val timeNow = System.currentTimeMillis()
-        userViewModels.insertAlbum(AlbumTable(timeNow, albumName))
+        // Photos first, so the album never reaches the list before its photos.
         addImages(timeNow)
+        userViewModels.insertAlbum(AlbumTable(timeNow, albumName))
         hideProgressbar()
 
 
@@ -350,8 +351,8 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         val menuInflater = menuInflater
-        // The menu shows the icon for the layout the user can switch to: grid mode inflates the
-        // list menu. After that, onOptionsItemSelected swaps the icon in place.
+        // The menu shows the icon for the layout on screen: grid mode inflates the list menu,
+        // whose icon is ic_grid. After that, onOptionsItemSelected swaps the icon in place.
         if (grid) {
             menuInflater.inflate(R.menu.menu_photo_vault_list, menu)
         } else {

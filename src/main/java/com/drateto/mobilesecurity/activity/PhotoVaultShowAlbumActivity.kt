@@ -164,6 +164,7 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
 
     private fun setSelectPhotosRecyclerView() {
         selectPhotoList.clear()
+        selectedPhotoList.clear()
         for (i in photoList){
             val photo = AlbumPhoto(i,false)
             selectPhotoList.add(photo)

@@ -340,6 +340,8 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         val retriever = MediaMetadataRetriever()
 
          folderList.clear()
+        allImages.clear()
+        buckets.clear()
 
 
         val collection =
@@ -610,7 +612,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun dialogUploadHide() {
+    fun dialogUploadHide() {
         if (dialogUpload != null) {
             if (dialogUpload!!.isShowing) {
                 dialogUpload!!.dismiss()

@@ -38,6 +38,7 @@ class UploadPhotosAwsListener(
 
     override fun onImageUploadFailed(text: String) {
         (cloudFragment.requireActivity() as BaseActivity).hideProgressbar()
+        cloudFragment.dialogUploadHide()
         Log.i("aws failed", "failed upload")
         Toast.makeText(
             cloudFragment.requireContext(),
