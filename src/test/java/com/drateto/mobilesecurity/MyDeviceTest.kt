@@ -21,6 +21,8 @@ import com.drateto.mobilesecurity.util.RetrofitService
 import com.drateto.mobilesecurity.widget.ZoomClass
 import iamutkarshtiwari.github.io.ananas.editimage.EditImageActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
@@ -89,6 +93,18 @@ class MyDeviceTest {
         return url
     }
 
+    private fun acceptShares() {
+        val sender = ComponentName("com.example.share", "com.example.share.Send")
+        shadowOf(app.packageManager).addActivityIfNotPresent(sender)
+        shadowOf(app.packageManager).addIntentFilterForActivity(sender, IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType("image/jpeg")
+        })
+    }
+
+    private fun photoShow(url: String) = Robolectric.buildActivity(MyDeviceDetailPhotoShowActivity::class.java,
+        Intent(app, MyDeviceDetailPhotoShowActivity::class.java).putExtra(Constants.INTENT_MYDEVICEDETAIL_TO_PHOTO, url)).setup()
+
     private fun shared(activity: Activity): Uri {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -136,12 +152,7 @@ class MyDeviceTest {
         assertEquals(older, show.intent.getStringExtra(Constants.INTENT_MYDEVICEDETAIL_TO_PHOTO))
         TestSupport.waitUntil { show.progressbarDialogialog?.isShowing == false }
 
-        val sender = ComponentName("com.example.share", "com.example.share.Send")
-        shadowOf(app.packageManager).addActivityIfNotPresent(sender)
-        shadowOf(app.packageManager).addIntentFilterForActivity(sender, IntentFilter(Intent.ACTION_SEND).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataType("image/jpeg")
-        })
+        acceptShares()
         show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
         assertEquals(bytes.size.toLong(), sharedSize(shared(show)))
 
@@ -179,5 +190,36 @@ class MyDeviceTest {
             TestSupport.waitUntil { empty.visibility == View.VISIBLE }
             assertEquals(app.getString(message), empty.text.toString())
         }
+    }
+
+    @Test
+    fun anUnreachableServerOrPhotoSaysSoOnceAndShareAndEditWaitForTheImage() {
+        RetrofitService.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/api/"
+        for (extra in listOf(Constants.INTENT_MYDEVICE_PHOTO, Constants.INTENT_MYDEVICE_CONTACT)) {
+            ShadowToast.reset()
+            val detail = detail(extra)
+            TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_please_try_again) }
+            assertFalse(detail.progressbarDialogialog!!.isShowing)
+        }
+        val show = photoShow(app.getString(R.string.s3_endpoint) + "/securityios/missing.jpg").get()
+        TestSupport.waitUntil { show.progressbarDialogialog?.isShowing == false }
+        acceptShares()
+        show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
+        shadowOf(show).clickMenuItem(R.id.menu_detail_photo_edit)
+        assertNull(shadowOf(show).nextStartedActivity)
+    }
+
+    @Test
+    fun anEditThatReturnsAfterTheScreenWasRecreatedIsKept() {
+        val controller = photoShow(backUpPhoto("a.jpg", jpeg()))
+        TestSupport.waitUntil { controller.get().progressbarDialogialog?.isShowing == false }
+        shadowOf(controller.get()).clickMenuItem(R.id.menu_detail_photo_edit)
+        val edit = shadowOf(controller.get()).nextStartedActivityForResult
+        val output = File(edit.intent.getStringExtra("output_path")!!).apply { writeBytes(jpeg()) }
+        val show = controller.recreate().get()
+        show.activityResultRegistry.dispatchResult(edit.requestCode, Activity.RESULT_OK, Intent())
+        acceptShares()
+        show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
+        assertEquals(output.name, shared(show).lastPathSegment)
     }
 }

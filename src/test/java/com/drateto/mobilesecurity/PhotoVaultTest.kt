@@ -120,7 +120,7 @@ class PhotoVaultTest {
         assertEquals("Beach", text(row(list, 0), R.id.textViewItemPhotoVaultAlbumTitle))
         row(list, 0).performClick()
 
-        assertTrue(select.isFinishing)
+        waitUntil { select.isFinishing }
         waitUntil { db { getPhotos(albumId) }.size == 11 }
         assertEquals(11, photoCount())
     }

@@ -3,6 +3,7 @@ package com.drateto.mobilesecurity
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import com.drateto.mobilesecurity.interface_.UserApi
 import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.RetrofitService
@@ -31,6 +32,8 @@ object TestSupport {
         clearStatic(LocationService::class.java, "INSTANCE")
         clearField(AWSUtil, "sTransferUtility")
         clearField(AWSUtil, "sS3Client")
+        // FileProvider keeps each authority's roots, with the previous test's data folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Starts the server stand-in on the port of R.string.base_url, with empty state. */

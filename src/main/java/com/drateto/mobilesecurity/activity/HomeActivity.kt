@@ -59,6 +59,7 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.GsonBuilder
 
+import java.io.IOException
 import java.util.Locale
 
 import retrofit2.Call
@@ -104,9 +105,11 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     override fun onDestroy() {
         stopAlarm(2)
         super.onDestroy()
+        mediaPlayer?.release()
     }
 
     fun playAlarm(){
+        mediaPlayer?.release()
         mediaPlayer= MediaPlayer.create(this,R.raw.alarm).apply{
             isLooping=true
             start()}
@@ -587,7 +590,6 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,fullName1)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,password)
                             updateLocation()
                             bottomSheetDialog.dismiss()
                             if(mMode==1){
@@ -649,7 +651,6 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,fullName1)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,password)
                             updateLocation()
                             bottomSheetDialog.dismiss()
                             if(mMode==1){
@@ -678,15 +679,16 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
             var geocoder: Geocoder? = null
             var addresses: MutableList<Address>? = null
             geocoder = Geocoder(this, Locale.getDefault())
-            addresses = geocoder.getFromLocation(
+            // The lookup fails offline and finds nothing at some places: the parts are then null.
+            addresses = try { geocoder.getFromLocation(
                     locationService?.latitude!!.toDouble(),
                     locationService?.longitude!!.toDouble(),
                     1
-                )!!
-            val knownName = addresses!![0]!!.subLocality
-            val city = addresses!![0]!!.locality
-            val country = addresses!![0]!!.countryName
-            val postalcode = addresses!![0]!!.postalCode
+                ) } catch (e: IOException) { null }
+            val knownName = addresses?.firstOrNull()?.subLocality
+            val city = addresses?.firstOrNull()?.locality
+            val country = addresses?.firstOrNull()?.countryName
+            val postalcode = addresses?.firstOrNull()?.postalCode
 
             val location = knownName + "," + city + "," + postalcode + "," + country
             Log.i("loc",location)
@@ -701,7 +703,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                     object : Callback<SimpleResponse> {
                         override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
                             Log.i("response","location failure " + t.localizedMessage)
-                            updateLocation()
+                            hideProgressbar()
                         }
 
                         override fun onResponse(
@@ -723,6 +725,8 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivity(intent)
+                            } else {
+                                hideProgressbar()
                             }
                         }
                     }

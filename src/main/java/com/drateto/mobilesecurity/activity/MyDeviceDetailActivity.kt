@@ -113,8 +113,7 @@ class MyDeviceDetailActivity : BaseActivity(){
             Toast.makeText(this,getString(R.string.label_no_internet),Toast.LENGTH_LONG).show()
             return false
         }
-        // The progress bar is hidden in both onResponse and onFailure, before any retry shows it
-        // again.
+        // The progress bar is hidden in both onResponse and onFailure.
         showProgressbar()
         val userApi = userViewModels.userApi
         if (userApi != null) {
@@ -138,9 +137,9 @@ class MyDeviceDetailActivity : BaseActivity(){
 
                     if(response.code() == 200) {
                         // Only the first element of responseData is read, both for this emptiness
-                        // check and in the loop below. A null responseData or contact list shows
-                        // the empty-state text instead.
-                        val responseList: List<ContactList>? = response.body()?.responseData?.get(0)?.vContactList
+                        // check and in the loop below. A null or empty responseData, or no contact
+                        // list, shows the empty-state text instead.
+                        val responseList: List<ContactList>? = response.body()?.responseData?.firstOrNull()?.vContactList
                         if(responseList.isNullOrEmpty().not()) {
                             response.body()?.responseData?.forEachIndexed { i, backupResponse ->
                                 if(i == 0) {
@@ -166,10 +165,7 @@ class MyDeviceDetailActivity : BaseActivity(){
                         appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
                         startActivity(Intent(this@MyDeviceDetailActivity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     }else{
-                        // Any status other than 200 or 401 sends the same request again;
-                        // getContacts checks connectivity first, so once the network is gone the
-                        // repeats stop with a toast.
-                        getContacts()
+                        Toast.makeText(this@MyDeviceDetailActivity,getString(R.string.label_please_try_again),Toast.LENGTH_LONG).show()
                     }
 
                 }
@@ -177,10 +173,7 @@ class MyDeviceDetailActivity : BaseActivity(){
                 override fun onFailure(call: Call<LocationResponse>, t: Throwable) {
                     hideProgressbar()
                     Log.i("response", "userAddress Failure "+t.localizedMessage)
-
-                    // A failed call is retried the same way, with the progress bar hidden first so
-                    // the new showProgressbar call starts from a hidden state.
-                    getContacts()
+                    Toast.makeText(this@MyDeviceDetailActivity,getString(R.string.label_please_try_again),Toast.LENGTH_LONG).show()
 
                 }
 
@@ -215,7 +208,7 @@ class MyDeviceDetailActivity : BaseActivity(){
                     Log.i("photos", "${response.code()} ${response.message()} ${response.body()?.responseMessage}")
 
                     if(response.code() == 200) {
-                        val responseList: List<MediaName>? = response.body()?.responseData?.get(0)?.vMediaName
+                        val responseList: List<MediaName>? = response.body()?.responseData?.firstOrNull()?.vMediaName
                         if(responseList.isNullOrEmpty().not()) {
                             response.body()?.responseData?.forEachIndexed { i, backupResponse ->
                                 if(i == 0) {
@@ -245,16 +238,14 @@ class MyDeviceDetailActivity : BaseActivity(){
                         appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
                         startActivity(Intent(this@MyDeviceDetailActivity, HomeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     }else{
-                        // Any status other than 200 or 401 repeats the photo request; getPhotos
-                        // checks connectivity again before each attempt.
-                        getPhotos()
+                        Toast.makeText(this@MyDeviceDetailActivity,getString(R.string.label_please_try_again),Toast.LENGTH_LONG).show()
                     }
                 }
 
                 override fun onFailure(call: Call<LocationResponse>, t: Throwable) {
                     hideProgressbar()
                     Log.i("response", "userAddress Failure "+t.localizedMessage)
-                    getPhotos()
+                    Toast.makeText(this@MyDeviceDetailActivity,getString(R.string.label_please_try_again),Toast.LENGTH_LONG).show()
                 }
 
             })

@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
 import androidx.core.content.FileProvider
@@ -53,9 +54,12 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
         binding =
             ActivityMyDeviceDetailPhotoShowBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The editor's output path survives a recreation while the editor is open.
+        editFile = savedInstanceState?.getString("editFile")?.let { File(it) }
         // Runs before this instance makes any temp file, so it only removes files left from
-        // earlier visits. Files made here stay until the next onCreate.
-        clearTempImages()
+        // earlier visits. Files made here stay until the next onCreate; a recreated screen keeps
+        // them, since the editor may still be writing its output.
+        if (savedInstanceState == null) clearTempImages()
         initData()
         setListener()
     }
@@ -79,7 +83,17 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
 
             override fun onLoadCleared(placeholder: Drawable?) {
             }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                hideProgressbar()
+                Toast.makeText(this@MyDeviceDetailPhotoShowActivity, getString(R.string.label_please_try_again), Toast.LENGTH_SHORT).show()
+            }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        editFile?.let { outState.putString("editFile", it.path) }
     }
 
     private fun createImageFile(): File {
@@ -118,6 +132,8 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun startEditing() {
+        // Nothing to edit until the image has loaded
+        if (!::imageFile.isInitialized) return
         // editFile is set before launch so the result callback checks the same path the editor was
         // told to write to.
         editFile = createImageFile()
@@ -154,7 +170,7 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
 
     private fun sharePhoto() {
 
-        // Shares the edited result when one exists, otherwise the original loaded image.
+        // Shares the edited result when one exists, otherwise the original image once loaded.
         if (editFile != null && editFile!!.totalSpace > 0) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/jpeg"
@@ -170,7 +186,7 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
             if (shareIntent.resolveActivity(packageManager) != null) {
                 startActivity(Intent.createChooser(shareIntent, "Share Photo"))
             }
-        } else {
+        } else if (::imageFile.isInitialized) {
 
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/jpeg"

@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.ActionBar
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.anilokcun.uwmediapicker.UwMediaPicker
@@ -39,6 +40,9 @@ import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.Photo
 import com.drateto.mobilesecurity.util.Utils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
 
@@ -133,10 +137,10 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             if (it.isNotEmpty()) {
                 Log.i("album", "not empty")
                 Log.i("album", "" + it[0].toLong())
-                addImages(it[0].toLong())
+                lifecycleScope.launch { addImages(it[0].toLong()) }
             } else {
                 Log.i("album", "empty")
-                addAlbum()
+                lifecycleScope.launch { addAlbum() }
             }
         }
 
@@ -216,7 +220,8 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-    private fun addImages(id: Long) {
+    // The copies run off the main thread, so the progress bar shows while they last.
+    private suspend fun addImages(id: Long) {
         showProgressbar()
         for (i in photoList) {
 
@@ -229,7 +234,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             val f2 = createPhotoFile(time.toString())
             // Passing true overwrites any existing target. Kotlin's copyTo creates the missing
             // parent folders, and it throws if the source path no longer exists.
-            f1.copyTo(f2, true)
+            withContext(Dispatchers.IO) { f1.copyTo(f2, true) }
             userViewModels.insertPhoto(PhotoTable(id, "PIC$time"))
 
         }
@@ -237,7 +242,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun addAlbum() {
+    private suspend fun addAlbum() {
         showProgressbar()
 
         // The current time in milliseconds is the new album's id. It is passed straight to

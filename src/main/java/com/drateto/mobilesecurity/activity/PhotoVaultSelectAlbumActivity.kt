@@ -11,6 +11,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drateto.mobilesecurity.R
@@ -23,6 +24,9 @@ import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.Utils
 import iamutkarshtiwari.github.io.ananas.BaseActivity
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PhotoVaultSelectAlbumActivity : BaseActivity() {
 
@@ -75,9 +79,11 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
             OnRecyclerViewItemClick {
                 override fun onItemClick(name: String) {
                     // The adapter's name string is parsed as the album id and must be numeric. All
-                    // copies finish on this thread before finish() runs.
-                    addImages(name.toLong())
-                    finish()
+                    // copies finish, off the main thread, before finish() runs.
+                    lifecycleScope.launch {
+                        addImages(name.toLong())
+                        finish()
+                    }
                 }
 
             })
@@ -89,7 +95,7 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
         }
     }
 
-    private fun addImages(albumId : Long) {
+    private suspend fun addImages(albumId : Long) {
         for (path in photoList) {
             // One timestamp per file names both the copied file and its record, so record "PIC123"
             // matches file "PIC123.jpg".
@@ -100,7 +106,7 @@ class PhotoVaultSelectAlbumActivity : BaseActivity() {
             val dst = createPhotoFile(currentTime.toString())
             // With overwrite set to true, an existing file of the same name is replaced. The
             // source file is left in place.
-            src.copyTo(dst,true)
+            withContext(Dispatchers.IO) { src.copyTo(dst,true) }
             userViewModels.insertPhoto(PhotoTable(albumId,"PIC${currentTime}"))
         }
     }

@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBar
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.anilokcun.uwmediapicker.UwMediaPicker
 import com.drateto.mobilesecurity.R
 import com.drateto.mobilesecurity.adapter.PhotoVaultShowAlbumAdapter
@@ -25,6 +26,9 @@ import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.Photo
 import com.drateto.mobilesecurity.util.Utils
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
 
@@ -120,12 +124,13 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
                     for (i in result) {
                         imageList.add(i.mediaPath)
                     }
-                    addImages(albumId)
+                    lifecycleScope.launch { addImages(albumId) }
                 }
             }
     }
 
-    private fun addImages(albumId: Long) {
+    // The copies run off the main thread, so the progress bar shows while they last.
+    private suspend fun addImages(albumId: Long) {
         showProgressbar()
         for (i in imageList){
             // The file name and the stored photo name share one timestamp, so row "PIC<millis>"
@@ -135,7 +140,7 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
             while (createPhotoFile(currentTime.toString()).exists()) currentTime++
             val oldFile = File(i)
             val newFile = createPhotoFile(currentTime.toString())
-            oldFile.copyTo(newFile,true)
+            withContext(Dispatchers.IO) { oldFile.copyTo(newFile,true) }
             userViewModels.insertPhoto(PhotoTable(albumId, "PIC$currentTime"))
         }
         hideProgressbar()
