@@ -1,25 +1,35 @@
 package com.drateto.mobilesecurity
 
+import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import com.drateto.mobilesecurity.activity.HomeActivity
+import com.drateto.mobilesecurity.activity.SettingDetailActivity
+import com.drateto.mobilesecurity.fragment.LoginFragment
+import com.drateto.mobilesecurity.interface_.UserApi
 import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.RetrofitService
 import com.sun.net.httpserver.HttpServer
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The field checks, server refusals, offline and session rules of the account screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +177,62 @@ class AccountRulesTest : AccountSteps() {
             assertEquals("", pref(Constants.SHAREDPREFERENCE_AUTHKEY))
             assertEquals(HomeActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
         }
+    }
+
+    /** Opens a Setting detail screen, taps to its form, submits, and rotates before the answer arrives. */
+    private fun rotateBeforeTheAnswer(item: String, taps: List<Int>, fields: Map<Int, String>, submit: Int) {
+        val screen = Robolectric.buildActivity(SettingDetailActivity::class.java,
+            Intent(app, SettingDetailActivity::class.java).putExtra(Constants.INTENT_SETTING_TO_DETAIL, item)).setup()
+        val root = screen.get().window.decorView
+        taps.forEach { click(root, it) }
+        fields.forEach { (id, value) -> type(root, id, value) }
+        root.findViewById<View>(submit).performClick()
+        screen.recreate()
+        repeat(100) { idle(); Thread.sleep(10) }
+    }
+
+    @Test
+    fun screensRotatedBeforeTheirAnswerDoNotCrash() {
+        loggedIn(account())
+        locationReady()
+        rotateBeforeTheAnswer(Constants.INTENT_SETTING_LOGIN, listOf(R.id.buttonLogin),
+            mapOf(R.id.editTextLoginEmail to "ann@example.com", R.id.editTextLoginPassword to "secret1"), R.id.buttonLogin)
+        rotateBeforeTheAnswer(Constants.INTENT_SETTING_LOGIN, listOf(R.id.buttonLogin, R.id.textViewLoginForgotPassword),
+            mapOf(R.id.editTextForogotEmail to "ann@example.com"), R.id.buttonForgotSubmit)
+        rotateBeforeTheAnswer(Constants.INTENT_SETTING_EDIT_PROFILE, listOf(),
+            mapOf(R.id.editTextEditProfileEditName to "Annie"), R.id.buttonEditProfileSave)
+        rotateBeforeTheAnswer(Constants.INTENT_SETTING_CHANGE_PASSWORD, listOf(), mapOf(R.id.editTextChangePasswordOldPassword to "secret1",
+            R.id.editTextChangePasswordNewPassword to "new1", R.id.editTextChangePasswordConfirmPassword to "new1"), R.id.buttonChangePasswordSave)
+        assertEquals(200, api.doLogin("new1", "ann@example.com", "", "x", "x").execute().code())
+    }
+
+    @Test
+    fun loginWithNoAddressForTheFixAndItsLocationNotTakenEndsTheProgress() {
+        account()
+        grantLocation()
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix().apply { latitude = 0.0; longitude = 0.0 })
+        val detail = setting(home(), R.id.textViewSettingLogIn)
+        val sent = AtomicInteger()
+        // The location update answers 404 (no such route) the first time and fails offline after.
+        (detail.supportFragmentManager.fragments[0] as LoginFragment).userViewModels.userApi = Retrofit.Builder()
+            .baseUrl(RetrofitService.baseUrl).addConverterFactory(GsonConverterFactory.create())
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request()
+                if (!request.url().encodedPath().endsWith("device/location")) chain.proceed(request)
+                else if (sent.incrementAndGet() == 1) chain.proceed(request.newBuilder().url("${request.url()}-gone").build())
+                else throw IOException("offline")
+            }.build()).build().create(UserApi::class.java)
+        val root = detail.window.decorView
+        click(root, R.id.buttonLogin)
+        type(root, R.id.editTextLoginEmail, "ann@example.com")
+        type(root, R.id.editTextLoginPassword, "secret1")
+        for (tries in 1..2) {
+            click(root, R.id.buttonLogin)
+            TestSupport.waitUntil { sent.get() == tries && !detail.progressbarDialogialog!!.isShowing }
+        }
+        assertEquals(1, loginFlag())
+        assertEquals(2, sent.get())
     }
 
     @Test

@@ -37,12 +37,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** The host's geocoder for every Geocoder the app makes (ShadowGeocoder answers per instance). */
+/** The host's geocoder for every Geocoder the app makes (ShadowGeocoder answers per instance); no address at 0,0. */
 @Implements(Geocoder::class)
 class AddressGeocoder {
     @Implementation
     protected fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> =
-        listOf(Address(Locale.US).apply { subLocality = "Marais"; locality = "Paris"; postalCode = "75004"; countryName = "France" })
+        if (lat == 0.0 && lng == 0.0) emptyList()
+        else listOf(Address(Locale.US).apply { subLocality = "Marais"; locality = "Paris"; postalCode = "75004"; countryName = "France" })
 }
 
 /** Steps shared by AccountTest and AccountRulesTest. */
@@ -172,6 +173,7 @@ class AccountTest : AccountSteps() {
         TestSupport.waitUntil { detail.isFinishing }
         assertLoggedInAs("ann@example.com", "Ann")
         assertEquals("2", pref(Constants.SHAREDPREFERENCE_DEVICEID))
+        assertEquals("", pref(Constants.SHAREDPREFERENCE_PASSWORD))
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.media.AudioManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import com.drateto.mobilesecurity.activity.HomeActivity
@@ -137,6 +138,16 @@ class AlarmTest {
 
         broadcast(Intent(Intent.ACTION_POWER_CONNECTED))
         click(a, R.id.textViewLockPowerTitle)
+        activate(R.string.label_the_alarm_will_start_charger_unplugged)
+        broadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        assertSounding(a)
+    }
+
+    @Test
+    fun chargerConnectedBeforeTheAppStartsArmsTheAlarm() {
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
+        val a = home()
+        click(a, R.id.imageViewLockPower)
         activate(R.string.label_the_alarm_will_start_charger_unplugged)
         broadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         assertSounding(a)

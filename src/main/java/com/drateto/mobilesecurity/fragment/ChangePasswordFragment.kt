@@ -83,6 +83,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
                 binding.editTextChangePasswordConfirmPassword.text.toString()
         )?.enqueue(object : Callback<SimpleResponse> {
             override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 if (response.code() == 200) {
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, binding.editTextChangePasswordNewPassword.text.toString())
@@ -108,6 +109,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 Log.i("response", "change password Failure " + t.localizedMessage)
                 Toast.makeText(requireContext(), getString(R.string.label_please_try_again),

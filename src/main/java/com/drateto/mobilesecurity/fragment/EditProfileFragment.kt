@@ -55,7 +55,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             binding.editTextEditProfileEditName.text?.clear()
             binding.editTextEditProfileEditName.error = getString(R.string.label_name_empty_warning)
             return false
-        } else if (binding.editTextEditProfileEditName.text.toString().length < 2) {
+        } else if (name.trim().length < 2) {
             binding.editTextEditProfileEditName.error = getString(R.string.label_mimimun_2_character_warning)
             return false
         }
@@ -80,6 +80,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
             val call: Call<UserResponse>? = userApi.editProfile(authKey, password, name, deviceType, deviceId, advertiseId)
             call?.enqueue(object : Callback<UserResponse> {
                 override fun onResponse(call: Call<UserResponse>, response: Response<UserResponse>) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).hideProgressbar()
                     if (response.code() == 200) {
                         val gson = GsonBuilder().create()
@@ -114,6 +115,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<UserResponse>, t: Throwable) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).hideProgressbar()
                     Log.i("response", "edit Failure " + t.localizedMessage)
                     Toast.makeText(requireContext(), getString(R.string.label_please_try_again), Toast.LENGTH_SHORT).show()

@@ -69,6 +69,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
             val call: Call<SimpleResponse>? = userApi.forgotPassword(binding.editTextForogotEmail.text.toString())
             call?.enqueue(object : Callback<SimpleResponse> {
                 override fun onResponse(call: Call<SimpleResponse>, response: Response<SimpleResponse>) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).hideProgressbar()
                     if (response.code() == 200) { // valid response
                         dialogResponse(1)
@@ -80,6 +81,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+                    if (!isAdded) return
                     (requireActivity() as BaseActivity).hideProgressbar()
                     Log.i("response", "forgot Failure " + t.localizedMessage)
                     Toast.makeText(requireContext(), getString(R.string.label_please_try_again), Toast.LENGTH_SHORT).show()

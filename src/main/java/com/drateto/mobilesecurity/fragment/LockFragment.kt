@@ -10,6 +10,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.media.AudioManager
+import android.os.BatteryManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -40,6 +41,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
     lateinit var appPreferences: AppPreference
     private lateinit var headphoneIntentReceiver: HeadphoneIntentReceiver
     private lateinit var powerConnectIntentReceiver: PowerConnectIntentReceiver
+    private var receiversRegistered = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -59,17 +61,23 @@ class LockFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onResume() {
+        // Registered at the first resume only and kept while paused, so an armed alarm still hears
+        // an unplug while the screen is away; onDestroy unregisters them.
+        if (receiversRegistered) return super.onResume()
+        receiversRegistered = true
         // The same power receiver is registered for both connect and disconnect. One
         // unregisterReceiver call removes it for both filters.
         val filterHeadset = IntentFilter(Intent.ACTION_HEADSET_PLUG)
         // ACTION_HEADSET_PLUG is a sticky broadcast, so headsetPluggedIn receives the current
         // state as soon as the receiver is registered. Power connect and disconnect are not
-        // sticky, so powerPluggedIn only changes on a later plug or unplug event.
+        // sticky, so powerPluggedIn starts from the plug state of the sticky battery status.
         requireContext().registerReceiver(headphoneIntentReceiver, filterHeadset)
         val filterPowerConnected = IntentFilter(Intent.ACTION_POWER_CONNECTED)
         requireContext().registerReceiver(powerConnectIntentReceiver, filterPowerConnected)
         val filterPowerDisConnected = IntentFilter(Intent.ACTION_POWER_DISCONNECTED)
         requireContext().registerReceiver(powerConnectIntentReceiver, filterPowerDisConnected)
+        powerPluggedIn = (requireContext().registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+            ?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0) != 0
         super.onResume()
     }
 

@@ -48,6 +48,7 @@ import com.google.gson.GsonBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.IOException
 import java.util.Locale
 
 class LoginFragment : BaseFragment(),View.OnClickListener{
@@ -82,7 +83,8 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
     var requireLocationPermission = true
     private val resultLocationPermission = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()){
             map ->
-        for (entry in map.entries){
+        // One answer for the whole request: the first denied permission, else the first granted one
+        (map.entries.firstOrNull { !it.value } ?: map.entries.firstOrNull())?.let { entry ->
             if (!entry.value){
                 Log.i("loc","denied")
                 if (requireLocationPermission){
@@ -274,7 +276,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
             binding.editTextLoginName.setError(getString(R.string.label_name_empty_warning))
             return false
         }
-        else if (binding.editTextLoginName.text.toString().length<2){
+        else if (binding.editTextLoginName.text.toString().trim().length<2){
             binding.editTextLoginName.setError(getString(R.string.label_mimimun_2_character_warning))
             return false
         }
@@ -360,6 +362,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         )
         call?.enqueue(object : Callback<UserResponse>{
             override fun onFailure(call: Call<UserResponse>, t: Throwable) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 Log.i("response","login Failure "+t.localizedMessage)
                 Toast.makeText(requireContext(), getString(R.string.label_please_try_again), Toast.LENGTH_SHORT).show()
@@ -369,6 +372,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                 call: Call<UserResponse>,
                 response: Response<UserResponse>
             ) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 if (response.code()==200){
                     val gson = GsonBuilder().create()
@@ -386,7 +390,6 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,userName)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
-                    appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,binding.editTextLoginPassword.text.toString())
                     updateLocation()
                 }
                 else if (response.code()==400){
@@ -443,6 +446,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         )
         call?.enqueue(object : Callback<UserResponse>{
             override fun onFailure(call: Call<UserResponse>, t: Throwable) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 Log.i("response","signup Failure "+t.localizedMessage)
                 Toast.makeText(requireContext(), getString(R.string.label_please_try_again), Toast.LENGTH_SHORT).show()
@@ -452,6 +456,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                 call: Call<UserResponse>,
                 response: Response<UserResponse>
             ) {
+                if (!isAdded) return
                 (requireActivity() as BaseActivity).hideProgressbar()
                 if (response.code()==200){
                     val gson = GsonBuilder().create()
@@ -469,7 +474,6 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,userName)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
-                    appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,binding.editTextLoginPassword.text.toString())
 
                     updateLocation()
 
@@ -489,10 +493,14 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         if (appPreferences.readInt(Constants.SHAREDPREFERENCE_LOGIN,0)==1){
             (requireActivity() as BaseActivity).showProgressbar()
             val gcd = Geocoder(requireContext(), Locale.getDefault())
-            val addresses = gcd.getFromLocation(locationService.latitude!!.toDouble(), locationService.longitude!!.toDouble(),
-                1);
-            val address = addresses!![0]!!
-            val loc = address.subLocality + "," + address.locality + "," + address.postalCode + "," + address.countryName
+            val addresses = try {
+                gcd.getFromLocation(locationService.latitude!!.toDouble(), locationService.longitude!!.toDouble(),
+                    1)
+            } catch (e: IOException) {
+                null
+            }
+            val address = addresses?.firstOrNull()
+            val loc = address?.subLocality + "," + address?.locality + "," + address?.postalCode + "," + address?.countryName
             Log.i("loc",loc)
             val call = userViewModels.userApi?.updateLocations(
                 appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY,""),
@@ -503,6 +511,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                     call: Call<SimpleResponse>,
                     response: Response<SimpleResponse>
                 ) {
+                    if (!isAdded) return
                     Log.i("response","location update "+response.code()+" "+response.body()?.responseMessage)
                     if (response.code()==200){
                         (requireActivity() as BaseActivity).hideProgressbar()
@@ -520,11 +529,15 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                     }
+                    else{
+                        (requireActivity() as BaseActivity).hideProgressbar()
+                    }
                 }
 
                 override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+                    if (!isAdded) return
                     Log.i("response","location failure "+t.localizedMessage)
-                    updateLocation()
+                    (requireActivity() as BaseActivity).hideProgressbar()
                 }
 
             })
