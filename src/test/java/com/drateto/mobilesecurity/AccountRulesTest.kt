@@ -206,23 +206,44 @@ class AccountRulesTest : AccountSteps() {
         assertEquals(200, api.doLogin("new1", "ann@example.com", "", "x", "x").execute().code())
     }
 
-    @Test
-    fun loginWithNoAddressForTheFixAndItsLocationNotTakenEndsTheProgress() {
-        account()
+    /** The app's UserApi, but the location update answers 404 (no such route) the first time and fails offline after. */
+    private fun locationNotTaken(sent: AtomicInteger): UserApi = Retrofit.Builder()
+        .baseUrl(RetrofitService.baseUrl).addConverterFactory(GsonConverterFactory.create())
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url().encodedPath().endsWith("device/location")) chain.proceed(request)
+            else if (sent.incrementAndGet() == 1) chain.proceed(request.newBuilder().url("${request.url()}-gone").build())
+            else throw IOException("offline")
+        }.build()).build().create(UserApi::class.java)
+
+    /** Location allowed, at a fix with no address. */
+    private fun fixWithNoAddress() {
         grantLocation()
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix().apply { latitude = 0.0; longitude = 0.0 })
+    }
+
+    @Test
+    fun homeSheetLoginWithNoAddressForTheFixAndItsLocationNotTakenEndsTheProgress() {
+        account()
+        fixWithNoAddress()
+        val home = home()
+        val sent = AtomicInteger()
+        home.userViewModels.userApi = locationNotTaken(sent)
+        val sheet = loginSheet(home)
+        click(sheet, R.id.buttonBottomSheetLogin)
+        logIn(sheet, sheetIds, "ann@example.com", "secret1")
+        TestSupport.waitUntil { sent.get() == 1 && !home.progressbarDialogialog!!.isShowing }
+        assertEquals(1, loginFlag())
+    }
+
+    @Test
+    fun loginWithNoAddressForTheFixAndItsLocationNotTakenEndsTheProgress() {
+        account()
+        fixWithNoAddress()
         val detail = setting(home(), R.id.textViewSettingLogIn)
         val sent = AtomicInteger()
-        // The location update answers 404 (no such route) the first time and fails offline after.
-        (detail.supportFragmentManager.fragments[0] as LoginFragment).userViewModels.userApi = Retrofit.Builder()
-            .baseUrl(RetrofitService.baseUrl).addConverterFactory(GsonConverterFactory.create())
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                val request = chain.request()
-                if (!request.url().encodedPath().endsWith("device/location")) chain.proceed(request)
-                else if (sent.incrementAndGet() == 1) chain.proceed(request.newBuilder().url("${request.url()}-gone").build())
-                else throw IOException("offline")
-            }.build()).build().create(UserApi::class.java)
+        (detail.supportFragmentManager.fragments[0] as LoginFragment).userViewModels.userApi = locationNotTaken(sent)
         val root = detail.window.decorView
         click(root, R.id.buttonLogin)
         type(root, R.id.editTextLoginEmail, "ann@example.com")

@@ -173,7 +173,6 @@ class AccountTest : AccountSteps() {
         TestSupport.waitUntil { detail.isFinishing }
         assertLoggedInAs("ann@example.com", "Ann")
         assertEquals("2", pref(Constants.SHAREDPREFERENCE_DEVICEID))
-        assertEquals("", pref(Constants.SHAREDPREFERENCE_PASSWORD))
     }
 
     @Test

@@ -590,6 +590,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,fullName1)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
+                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,password)
                             updateLocation()
                             bottomSheetDialog.dismiss()
                             if(mMode==1){
@@ -651,6 +652,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,fullName1)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                             appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
+                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,password)
                             updateLocation()
                             bottomSheetDialog.dismiss()
                             if(mMode==1){

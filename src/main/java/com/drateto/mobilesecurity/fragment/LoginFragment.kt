@@ -390,6 +390,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,userName)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
+                    appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,binding.editTextLoginPassword.text.toString())
                     updateLocation()
                 }
                 else if (response.code()==400){
@@ -474,6 +475,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME,userName)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID,deviceId)
                     appPreferences.writeString(Constants.SHAREDPREFERENCE_USERID,userId)
+                    appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD,binding.editTextLoginPassword.text.toString())
 
                     updateLocation()
 
