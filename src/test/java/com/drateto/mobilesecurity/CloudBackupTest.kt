@@ -23,6 +23,7 @@ import com.drateto.mobilesecurity.database.AppDatabase
 import com.drateto.mobilesecurity.fragment.CloudFragment
 import com.drateto.mobilesecurity.interface_.UserApi
 import com.drateto.mobilesecurity.util.AWSUtil
+import com.drateto.mobilesecurity.util.AppPreference
 import com.drateto.mobilesecurity.util.Constants
 import com.drateto.mobilesecurity.util.RetrofitService
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -189,6 +190,7 @@ class CloudBackupTest {
         awaitSuccess()
         latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         TestSupport.waitUntil { fragment.shown() == listOf("Ann Lee" to true, "Bob" to true, "Cid" to true) }
+        assertEquals(View.GONE, fragment.binding.textViewCloudDone.visibility)
         val backedUp = api.getContacts(authKey, "1", "10", deviceId).execute().body()!!.responseData!!
         assertEquals(listOf("Bob", "Ann Lee", "Cid"), backedUp.map { it.contactName })
         assertEquals(listOf("555-0101"), backedUp[1].contactNumber)
@@ -200,6 +202,25 @@ class CloudBackupTest {
         phoneContacts("A1" to "555-0001", "Bob" to "555-0102", "bob" to "555-0103")
         val fragment = cloud()
         TestSupport.waitUntil { fragment.shown() == listOf("A1" to true, "Bob" to true, "bob" to false) }
+    }
+
+    @Test
+    fun anExpiredSessionOnTheContactListSignsOut() {
+        phoneContacts("Bob" to "555-0102")
+        AppPreference.getInstance(app)!!.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "expired")
+        val fragment = cloud()
+        TestSupport.waitUntil { AppPreference.getInstance(app)!!.readInt(Constants.SHAREDPREFERENCE_LOGIN, 1) == 0 }
+        assertFalse(fragment.baseActivity.progressbarDialogialog!!.isShowing)
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun leavingTheTabDropsItsObservers() {
+        val fragment = cloud()
+        fragment.settle()
+        fragment.requireActivity().findViewById<View>(R.id.imageViewHomeSetting).performClick()
+        TestSupport.waitUntil { !fragment.isAdded }
+        assertFalse(fragment.userViewModels.blockContactData.hasObservers())
     }
 
     @Test

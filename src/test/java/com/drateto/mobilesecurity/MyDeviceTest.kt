@@ -134,6 +134,20 @@ class MyDeviceTest {
     }
 
     @Test
+    fun aDeviceWithNoLocationYetOpensWithoutOne() {
+        val (home, fragment) = myDevice()
+        TestSupport.waitUntil { home.progressbarDialogialog?.isShowing == false }
+        assertEquals(0.0, fragment.latitude, 0.0)
+    }
+
+    @Test
+    fun aFailedLocationRequestIsNotRepeated() {
+        RetrofitService.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/"
+        val (home, _) = myDevice()
+        TestSupport.waitUntil { home.progressbarDialogialog?.isShowing == false }
+    }
+
+    @Test
     fun backedUpPhotosOpenShareAndEditAndContactsAreListed() {
         val bytes = jpeg()
         val older = backUpPhoto("a.jpg", bytes)

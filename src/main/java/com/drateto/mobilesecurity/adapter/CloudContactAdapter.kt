@@ -60,7 +60,8 @@ class CloudContactAdapter(private val mContext: FragmentActivity,
     override fun getFilter(): Filter {
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
-                contactFilterList = if (constraint.toString().isEmpty()) {
+                // Runs on a worker thread, so the shown list is swapped only in publishResults.
+                val filtered = if (constraint.toString().isEmpty()) {
                     contactList
                 } else {
                     val resultList = ArrayList<ContactModel>()
@@ -75,7 +76,7 @@ class CloudContactAdapter(private val mContext: FragmentActivity,
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = contactFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -138,6 +139,8 @@ class CloudContactAdapter(private val mContext: FragmentActivity,
             mBinding.textViewCloudContactName.text = contact.name
             if (contact.number.isNotEmpty()) {
                 mBinding.textViewCloudContactNumber.text = contact.number
+            } else {
+                mBinding.textViewCloudContactNumber.text = ""
             }
 
             mBinding.constrainLayoutItemContact.setOnClickListener {

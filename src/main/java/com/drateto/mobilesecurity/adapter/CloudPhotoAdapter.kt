@@ -34,6 +34,8 @@ class CloudPhotoAdapter(
     }
 
     fun selectPhoto(name: String, position: Int) {
+        // CloudFragment has already flipped seleted on these same Image objects (its lists hold
+        // them too), so the comparisons below leave the flag as it is; only the row is redrawn.
         photoList.forEach {
             if (it.imagePath.equals(name)) {
                 if (it.seleted) {

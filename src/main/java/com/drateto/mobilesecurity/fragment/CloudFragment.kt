@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
@@ -263,9 +262,9 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setObserver() {
-        // Observers are tied to the activity's lifecycle, not the fragment view's, so they stay
-        // registered while the activity lives.
-        userViewModels.contactsLiveData.observe(requireActivity() as LifecycleOwner) { it ->
+        // Observers are tied to the fragment view's lifecycle, so they go with the view and
+        // onViewCreated registers them again on the new view models.
+        userViewModels.contactsLiveData.observe(viewLifecycleOwner) { it ->
             phoneContactList.clear()
 
             // The blocked flag is a case-insensitive match on contact name against the blocked
@@ -288,7 +287,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
             }
         }
 
-        userViewModels.blockContactData.observe(requireActivity() as LifecycleOwner) { it ->
+        userViewModels.blockContactData.observe(viewLifecycleOwner) { it ->
             blockedContactList.clear()
 
             if (it.isNotEmpty()) {
@@ -307,17 +306,17 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
         // An empty result means the number is not blocked yet. Only then is the pair held in
         // blockContactName and blockContactNumber inserted.
-        userViewModels.isBlockContactSuccess.observe(requireActivity() as LifecycleOwner) {
+        userViewModels.isBlockContactSuccess.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 addBlockContactToDatabase()
             }
         }
 
-        userViewModels.insertBlockContactSuccess.observe(requireActivity() as LifecycleOwner) {
+        userViewModels.insertBlockContactSuccess.observe(viewLifecycleOwner) {
             Log.i("data insert", "block contact $it")
         }
 
-        userViewModels.syncPhotos.observe(requireActivity() as LifecycleOwner) {
+        userViewModels.syncPhotos.observe(viewLifecycleOwner) {
             syncedPhotos.clear()
             syncedPhotos.addAll(it)
         }
@@ -664,6 +663,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         response: Response<SimpleResponse>
                     ) {
 
+                        if (!isAdded) return
                         Log.i("res photos", "${response.code()} ${response.message()} ${response.body()?.responseMessage}")
 
                         (requireActivity() as BaseActivity).hideProgressbar()
@@ -671,6 +671,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         // Selection is cleared only after the server accepts the list; on other
                         // codes the selected photos remain selected.
                         if (response.code() == 200) {
+                            allImages.forEach { it.seleted = false }
                             cloudPhotoAdapter.clearSelection()
                             selectedImages.clear()
                             binding.textViewCloudSelectedItemsCount.visibility = View.GONE
@@ -695,6 +696,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+                        if (!isAdded) return
                         (requireActivity() as BaseActivity).hideProgressbar()
                         Log.i("response", "login Failure " + t.localizedMessage)
                         Toast.makeText(
@@ -819,7 +821,10 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         )!!
 
         dividerItemDecoration.setDrawable(dividerDrawable)
-        binding.recyclerViewCloudContacts.addItemDecoration(dividerItemDecoration)
+        // The list view outlives this adapter, so its one divider is added on the first call only.
+        if (binding.recyclerViewCloudContacts.itemDecorationCount == 0) {
+            binding.recyclerViewCloudContacts.addItemDecoration(dividerItemDecoration)
+        }
         binding.recyclerViewCloudContacts.adapter = cloudContactAdapter
     }
 
@@ -831,18 +836,13 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
                 binding.editTextCloudSearchContacts.text?.clear()
 
-                // Strip formatting and keep the last 10 digits
-                val number: String? = numberUnblock?.replace("-", "")
-                    ?.replace(" ", "")
-                    ?.replace("(", "")
-                    ?.replace(")", "")?.takeLast(10)
+                // Keep the digits only, and of them the last 10
+                val number: String? = numberUnblock?.filter { it.isDigit() }?.takeLast(10)
 
 
-                // toLong throws NumberFormatException if any non-digit remains or the text is
-                // empty. For "+1 (555) 123-4567" the stripping gives "+15551234567", and
-                // takeLast(10) leaves "5551234567". The plus sign only drops out because the
-                // number is longer than 10 characters.
-                userViewModels.removeBlockContact(number!!.toLong())
+                // For "+1 (555) 123-4567" this gives "5551234567". A number without any digit
+                // has nothing to unblock.
+                userViewModels.removeBlockContact(number?.toLongOrNull() ?: return@setPositiveButton)
             }.setNegativeButton(getString(R.string.label_cancel), null).create()
         dialog.show()
 
@@ -867,18 +867,18 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
                 binding.editTextCloudSearchContacts.text?.clear()
 
-                val number: String? = numberBlock.replace("-", "").replace(" ", "")
-                    .replace("(", "")
-                    .replace(")", "").takeLast(10)
+                // Keep the digits only, and of them the last 10; a number without any digit
+                // has nothing to block.
+                val number: String? = numberBlock.filter { it.isDigit() }.takeLast(10)
 
 
                 // The number is kept in a field because the insert runs later, from the
                 // isBlockContactSuccess observer, through addBlockContactToDatabase.
                 // blockContactName is assigned just after the check is started, and that insert
                 // reads both fields.
-                blockContactNumber = number!!.toLong()
+                blockContactNumber = number?.toLongOrNull() ?: return@setPositiveButton
 
-                userViewModels.isBlockContact(number.toLong())
+                userViewModels.isBlockContact(blockContactNumber)
 
                 blockContactName = name
             }.setNegativeButton(getString(R.string.label_cancel), null).create()
@@ -956,8 +956,8 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * The progress bar is shown again for each page and hidden only on the last page or on network
-     * failure. The call returns false only when there is no connection.
+     * The progress bar is shown again for each page and hidden on the last page, on a status other
+     * than 200, or on network failure. The call returns false only when there is no connection.
      */
     private fun getSyncContact(page: String): Boolean {
         if (!Utils(baseActivity).isInternetAvailable()) {
@@ -989,6 +989,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         response: Response<ContactResponse>
                     ) {
 
+                        if (!isAdded) return
                         Log.i("res", "get contact ${response.code()} ${response.message()} ${response.body()?.responseMessage}")
 
                         if (response.code() == 200) {
@@ -1064,6 +1065,21 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                                 getSyncContact(response.body()?.nextPage!!)
                             }
 
+                        } else {
+                            (baseActivity).hideProgressbar()
+                            // A rejected auth key signs out, as the sync requests do.
+                            if (response.code() == 401) {
+                                appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
+                                appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+                                appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
+                                appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME, "")
+                                appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID, "")
+                                appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
+
+                                val intent = Intent(requireContext(), HomeActivity::class.java)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                startActivity(intent)
+                            }
                         }
                     }
 
@@ -1129,6 +1145,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         response: Response<SimpleResponse>
                     ) {
 
+                        if (!isAdded) return
                         Log.i("res contact", "${response.code()} ${response.message()} ${response.body()?.responseMessage}")
 
                         (requireActivity() as BaseActivity).hideProgressbar()
@@ -1136,6 +1153,8 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         // On success the sync dialog's tab 1 action re-fetches the synced list, so
                         // newly synced contacts get marked.
                         if (response.code() == 200) {
+                            contactSelectedList.clear()
+                            binding.textViewCloudDone.visibility = View.GONE
                             dialogSyncSuccess(1)
 
                         } else if (response.code() == 401) {
@@ -1158,6 +1177,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<SimpleResponse>, t: Throwable) {
+                        if (!isAdded) return
                         (requireActivity() as BaseActivity).hideProgressbar()
                         Log.i("response", "login Failure " + t.localizedMessage)
                         Toast.makeText(
@@ -1193,15 +1213,15 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
         setCloudPhotosRecyclerView()
 
-        // The folder is matched case-insensitively by bucket name. The bottom sheet is only
-        // hidden, and showBottomSheetFolder builds a new one on each open.
+        // The folder is matched case-insensitively by bucket name. The bottom sheet is dismissed,
+        // and showBottomSheetFolder builds a new one on each open.
         folderAdapter = FolderAdapter(requireActivity(), object : OnRecyclerViewItemClick {
             override fun onItemClick(name: String) {
                 setFolderName(name)
                 images.clear()
                 images.addAll(allImages.filter { it.bucket.equals(name, true) })
                 cloudPhotoAdapter.updatePhotos(images)
-                bottomSheetDialog.hide()
+                bottomSheetDialog.dismiss()
             }
         })
 

@@ -47,6 +47,8 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
     lateinit var activity: BaseActivity
     var latitude: Double = 0.0
     var longitude: Double = 0.0
+    /** Set once a response has given latitude and longitude; until then no marker is placed. */
+    var located = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -70,7 +72,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
     private fun initData() {
         binding.textViewMyDevicesName.text = Build.MANUFACTURER + " " + Build.MODEL
         // getMapAsync delivers onMapReady later, so the address response can arrive before or
-        // after the map is ready. That is why onResponse checks mMap.
+        // after the map is ready. That is why onResponse checks mMap and onMapReady checks located.
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapMyDevice) as SupportMapFragment
         mapFragment.getMapAsync(this)
         // A login flag of 1 means signed in. The request needs the stored auth key, so it is
@@ -89,42 +91,46 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
             Toast.makeText(requireContext(), getString(R.string.label_no_internet),Toast.LENGTH_LONG).show()
             return false
         }
-        // Both callbacks hide this again before doing anything else.
+        // Both callbacks hide this again before doing anything else (onResponse once it has
+        // checked that the fragment is still attached).
         activity.showProgressbar()
         val userApi = userViewModels.userApi
 
         val authKey = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
         val  deviceId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
-        val  deviceBrand = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
+        // The third field is vAdvertiseId, which every other call (login, sign-up, the detail
+        // screen's userAddress) fills with the Android ID as well.
+        val  advertiseId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
 
         // This stays null if getUserApi returns null, and then nothing is enqueued.
         var getUserAddressModelCall: Call<LocationResponse?>? = null
         userApi?.let {
-            getUserAddressModelCall = it.userAddress(authKey,deviceId,deviceBrand)
+            getUserAddressModelCall = it.userAddress(authKey,deviceId,advertiseId)
         }
 
         getUserAddressModelCall?.let { call ->
             call.enqueue(object : Callback<LocationResponse?> {
                 override fun onResponse(call: Call<LocationResponse?>, response: Response<LocationResponse?>) {
+                    if (!isAdded) return
                     activity.hideProgressbar()
                     Log.i("location" , response.code().toString() + " " + response.message() + " " + response.body()?.responseMessage )
                     if(response.code() == 200) {
                         response.body()?.let {
-                            // An empty or null list leaves latitude and longitude at their
-                            // previous values, 0.0 and 0.0 on first load, and the marker is still
-                            // placed there. A null coordinate throws on !!, and a non-numeric
-                            // string throws NumberFormatException.
+                            // An empty or null list, or a first entry without coordinates (the
+                            // server sends nulls while no location has been recorded), leaves
+                            // located false and no marker is placed. A non-numeric string throws
+                            // NumberFormatException.
                             it.responseData?.forEachIndexed { index, location ->
                                 // only the first location is shown on the map
-                                if (index == 0) {
+                                if (index == 0 && location.vLatitude != null && location.vLongitude != null) {
                                     latitude = location.vLatitude!!.toDouble()
                                     longitude = location.vLongitude!!.toDouble()
+                                    located = true
                                 }
                             }
                         }
-                        // If the map is not ready yet, no marker is drawn. onMapReady does not add
-                        // it later.
-                        if (mMap != null) {
+                        // If the map is not ready yet, onMapReady places the marker.
+                        if (mMap != null && located) {
                             mMap?.let { mMap -> mMap.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))}
                             mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15F))
                         }
@@ -145,17 +151,14 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
                         startActivity(intent)
                     }
                     else {
-                        // Any other status, and every failure in onFailure, calls getUserAddress
-                        // again, which shows the progress bar and issues a new request. The loop
-                        // ends only on 200, 401, or when offline.
-                        getUserAddress()
+                        // Any other status, like a failure in onFailure, ends with the progress
+                        // bar hidden and the map as it was; nothing is requested again.
                     }
                 }
 
                 override fun onFailure(call: Call<LocationResponse?>, t: Throwable) {
                    activity.hideProgressbar()
                     Log.i("response" , "userAddress Failure " + t.localizedMessage)
-                    getUserAddress()
                 }
             })
         }
@@ -196,6 +199,11 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
             mMap?.uiSettings?.isTiltGesturesEnabled = true
             mMap?.uiSettings?.isMapToolbarEnabled = false
             mMap?.uiSettings?.isZoomGesturesEnabled = false
+        }
+        // A location that arrived before the map was ready is placed now.
+        if (located) {
+            mMap?.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))
+            mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15F))
         }
     }
 }
