@@ -141,13 +141,6 @@ class MyDeviceTest {
     }
 
     @Test
-    fun aFailedLocationRequestIsNotRepeated() {
-        RetrofitService.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/"
-        val (home, _) = myDevice()
-        TestSupport.waitUntil { home.progressbarDialogialog?.isShowing == false }
-    }
-
-    @Test
     fun backedUpPhotosOpenShareAndEditAndContactsAreListed() {
         val bytes = jpeg()
         val older = backUpPhoto("a.jpg", bytes)
@@ -209,15 +202,16 @@ class MyDeviceTest {
     @Test
     fun anUnreachableServerOrPhotoSaysSoOnceAndShareAndEditWaitForTheImage() {
         RetrofitService.baseUrl = "http://127.0.0.1:" + ServerSocket(0).use { it.localPort } + "/api/"
-        for (extra in listOf(Constants.INTENT_MYDEVICE_PHOTO, Constants.INTENT_MYDEVICE_CONTACT)) {
+        for (open in listOf({ detail(Constants.INTENT_MYDEVICE_PHOTO) }, { detail(Constants.INTENT_MYDEVICE_CONTACT) }, { myDevice().first })) {
             ShadowToast.reset()
-            val detail = detail(extra)
+            val screen = open()
             TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_please_try_again) }
-            assertFalse(detail.progressbarDialogialog!!.isShowing)
+            assertFalse(screen.progressbarDialogialog!!.isShowing)
         }
         val show = photoShow(app.getString(R.string.s3_endpoint) + "/securityios/missing.jpg").get()
         TestSupport.waitUntil { show.progressbarDialogialog?.isShowing == false }
         acceptShares()
+        shadowOf(app).clearNextStartedActivities()
         show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
         shadowOf(show).clickMenuItem(R.id.menu_detail_photo_edit)
         assertNull(shadowOf(show).nextStartedActivity)

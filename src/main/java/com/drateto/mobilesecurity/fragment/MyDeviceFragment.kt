@@ -152,13 +152,15 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
                     }
                     else {
                         // Any other status, like a failure in onFailure, ends with the progress
-                        // bar hidden and the map as it was; nothing is requested again.
+                        // bar hidden, the map as it was and a message; nothing is requested again.
+                        Toast.makeText(activity, activity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
                     }
                 }
 
                 override fun onFailure(call: Call<LocationResponse?>, t: Throwable) {
                    activity.hideProgressbar()
                     Log.i("response" , "userAddress Failure " + t.localizedMessage)
+                    Toast.makeText(activity, activity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
                 }
             })
         }
