@@ -506,7 +506,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
             binding.editTextBottomSheetLoginName.error = activity.getString(R.string.label_name_empty_warning)
             return false
         }
-        if(binding.editTextBottomSheetLoginName.text.toString().length<2) {
+        if(binding.editTextBottomSheetLoginName.text.toString().trim().length<2) {
             binding.editTextBottomSheetLoginName.error = activity.getString(R.string.label_mimimun_2_character_warning)
             return false
         }
