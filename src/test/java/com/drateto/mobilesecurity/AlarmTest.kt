@@ -9,6 +9,7 @@ import android.os.BatteryManager
 import android.os.Looper
 import android.view.View
 import com.drateto.mobilesecurity.activity.HomeActivity
+import com.drateto.mobilesecurity.activity.PhotoVaultActivity
 import com.drateto.mobilesecurity.dialogfragment.UnlockDialog
 import com.drateto.mobilesecurity.util.AppPreference
 import com.drateto.mobilesecurity.util.Constants
@@ -128,6 +129,20 @@ class AlarmTest {
 
         enterPin(dialog, "1234")
         assertSilent(a)
+    }
+
+    @Test
+    fun alarmFiredOverThePhotoVaultPinLeavesThatPinOpeningTheVault() {
+        val a = home()
+        click(a, R.id.imageViewLockMotion)
+        activate(R.string.label_the_alarm_will_start_phone_move)
+        click(a, R.id.textViewLockPhotoVault)
+        val vault = unlockDialog(a)!!
+        accel(12f)
+        enterPin(assertSounding(a), "1234")
+        assertFalse(a.mediaPlayer!!.isPlaying)
+        enterPin(vault, "1234")
+        assertEquals(PhotoVaultActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test

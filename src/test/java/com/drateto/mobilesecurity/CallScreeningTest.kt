@@ -50,14 +50,15 @@ class CallScreeningTest {
     @After
     fun restore() = Thread.setDefaultUncaughtExceptionHandler(previousHandler)
 
+    /** A null number is a withheld one: the call comes with no handle. */
     private fun screen(
-        number: String,
+        number: String?,
         direction: Int = Call.Details.DIRECTION_INCOMING
     ): ShadowCallScreeningService {
         val service = Robolectric.setupService(CallScreenService::class.java)
         service.onScreenCall(
             CallDetailsBuilder.newBuilder().setCallDirection(direction)
-                .setHandle(Uri.fromParts("tel", number, null)).build()
+                .setHandle(number?.let { Uri.fromParts("tel", it, null) }).build()
         )
         return shadowOf(service)
     }
@@ -69,11 +70,13 @@ class CallScreeningTest {
         assertFalse(response.skipCallLog)
     }
 
-    /** Passing calls get no response; they are screened first, then a rejected call marks the end. */
+    /** Passing calls are answered at once with a response that lets them ring. */
     private fun assertPass(vararg passed: ShadowCallScreeningService) {
-        assertRejected(screen("5550123"))
-        Thread.sleep(300)
-        passed.forEach { assertFalse(it.lastRespondToCallInput.isPresent) }
+        passed.forEach { s ->
+            TestSupport.waitUntil { s.lastRespondToCallInput.isPresent }
+            val response = s.lastRespondToCallInput.get().callResponse
+            assertFalse(response.rejectCall || response.disallowCall)
+        }
         assertEquals(emptyList<Throwable>(), crashes.toList())
     }
 
@@ -93,15 +96,13 @@ class CallScreeningTest {
 
     @Test
     fun matchRules() {
-        val passed = listOf(
-            screen("55501"),
-            screen("+12125550000", Call.Details.DIRECTION_OUTGOING),
-            screen("+442125551234567")
-        )
+        val outgoing = screen("+12125550000", Call.Details.DIRECTION_OUTGOING)
+        val passed = listOf(screen("55501"), screen("+442125551234567"), screen(null))
         assertRejected(screen("+14155550123"))
         assertRejected(screen("+12125559876"))
         assertRejected(screen("2125559"))
         assertPass(*passed.toTypedArray())
+        assertFalse(outgoing.lastRespondToCallInput.isPresent)
     }
 
     @Test

@@ -74,7 +74,8 @@ class PhotoVaultAlbumAdapter(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // The match is a case-insensitive substring test on the album name. Albums with a
                 // null name never match a non-empty query.
-                albumFilterList = if (constraint.toString().isEmpty()) {
+                // Runs on a worker thread: the shown list changes only in publishResults.
+                val filtered = if (constraint.toString().isEmpty()) {
                     albumList
                 } else {
                     ArrayList<AlbumWithPhotosTable>().apply {
@@ -88,7 +89,7 @@ class PhotoVaultAlbumAdapter(
                     }
                 }
                 return FilterResults().apply {
-                    values = albumFilterList
+                    values = filtered
                 }
             }
 

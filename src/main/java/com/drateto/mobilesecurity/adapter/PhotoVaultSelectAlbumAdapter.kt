@@ -117,7 +117,8 @@ class PhotoVaultSelectAlbumAdapter(
                 // An empty query shows the full list object itself. Otherwise it is a
                 // case-insensitive substring match on the album name, and null names never match:
                 // "rom" matches "Rome Trip".
-                albumFilterList = if (constraint.toString().isEmpty()) {
+                // Runs on a worker thread: the shown list changes only in publishResults.
+                val filtered = if (constraint.toString().isEmpty()) {
                     albumList
                 } else {
                     val filteredList = ArrayList<AlbumWithPhotosTable>()
@@ -129,7 +130,7 @@ class PhotoVaultSelectAlbumAdapter(
                     filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = albumFilterList
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -33,6 +33,8 @@ class PhotoVaultShowAlbumAdapter(
             if (absoluteAdapterPosition == 0) {
                 // Set the add image option as first item
                 mBinding.imageViewItemPhotoVaultAlbumPhoto.setBackgroundResource(R.drawable.background_photo_vault_show_photo_add)
+                // A recycled holder may still be loading a photo, which would cover the add icon.
+                Glide.with(mBinding.root).clear(mBinding.imageViewItemPhotoVaultAlbumPhoto)
                 mBinding.imageViewItemPhotoVaultAlbumPhoto.setImageResource(R.drawable.ic_add_photo)
             } else {
                 // Load the photo to the image view

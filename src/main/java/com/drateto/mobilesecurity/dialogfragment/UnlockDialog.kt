@@ -33,15 +33,13 @@ class UnlockDialog : DialogFragment(), View.OnClickListener {
         //mode = 1: stop alarm 1 after unlocking
         //mode = 2: stop alarm 2 and open the photo vault after unlocking
         //mode = 3: open CreatePinDialog after unlocking
-        private var mode = 0
-
         fun newInstance(modeDialog : Int): UnlockDialog {
-            // mode is held in the companion, so every instance shares it. The value set here is
-            // the one the next dialog reads when it checks the PIN.
-            mode = modeDialog
-            return UnlockDialog()
+            // mode travels in the arguments, so each dialog keeps its own, also when recreated.
+            return UnlockDialog().apply { arguments = Bundle().apply { putInt("mode", modeDialog) } }
         }
     }
+
+    private val mode get() = requireArguments().getInt("mode")
 
     var pin = ""
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ fun BroadcastReceiver.goAsync(
     block: suspend () -> Unit
 ) {
     val pendingResult = goAsync()
-    coroutineScope.launch {
+    coroutineScope.launch(dispatcher) {
         try {
             block()
         } finally {

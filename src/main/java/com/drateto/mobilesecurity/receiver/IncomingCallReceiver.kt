@@ -56,9 +56,10 @@ class IncomingCallReceiver : BroadcastReceiver() {
                         patternContacts?.forEach {
                             // The first six of the last ten characters, e.g. +919876543210 gives
                             // 987654, compared with the stored pattern.
-                            val input = incomingNumber.takeLast(10).substring(0, 6)
+                            val input = incomingNumber.takeLast(10).take(6)
                             Log.i("call cont2", input + " " + it.patternContactNumber)
-                            if (incomingNumber.takeLast(10).substring(0, 6) == it.patternContactNumber.toString())
+                            if (incomingNumber.length >= 6 &&
+                                incomingNumber.takeLast(10).substring(0, 6) == it.patternContactNumber.toString())
                                 telephonyService.endCall()
                         }
                     }

@@ -14,7 +14,8 @@ class CallScreenService : CallScreeningService() {
     override fun onScreenCall(callDetails: Call.Details) {
         // Only incoming calls are screened; outgoing calls get no response from this service.
         if (callDetails.callDirection == Call.Details.DIRECTION_INCOMING) {
-            val phoneNumber = callDetails.handle.schemeSpecificPart
+            // A withheld number comes with no handle; it matches no stored number.
+            val phoneNumber = callDetails.handle?.schemeSpecificPart.orEmpty()
             var response = CallResponse.Builder()
             // Database reads run in a coroutine off the main thread, so respondToCall is called
             // from that coroutine after onScreenCall has returned.
@@ -24,7 +25,6 @@ class CallScreenService : CallScreeningService() {
                     // This is a substring match, so a stored 5550123 matches "+14155550123".
                     if (phoneNumber.contains(it.blockContactNumber.toString())) {
                         response = handlePhoneCall(response, phoneNumber, phoneNumber)
-                        respondToCall(callDetails, response.build())
                     }
                 }
                 // For "+14155550123", the last ten digits are "4155550123" and the pattern
@@ -36,9 +36,10 @@ class CallScreenService : CallScreeningService() {
                         phoneNumber.takeLast(10).substring(0, 6) == it.patternContactNumber.toString()
                     ) {
                         response = handlePhoneCall(response, phoneNumber, phoneNumber)
-                        respondToCall(callDetails, response.build())
                     }
                 }
+                // One answer per call: a rejection if a list matched, else the call rings.
+                respondToCall(callDetails, response.build())
             }
         }
     }

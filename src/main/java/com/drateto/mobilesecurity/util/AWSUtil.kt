@@ -85,7 +85,7 @@ object AWSUtil {
             }
 
             override fun onError(id: Int, ex: Exception) {
-                onImageUpload.onImageUploadFailed(ex.message!!)
+                onImageUpload.onImageUploadFailed(ex.message ?: "Image Upload failed")
             }
         })
     }

@@ -123,8 +123,8 @@ class LocationService(context: Context, onLocationFind: OnLocationFind) : Locati
     }
 
     /**
-     * Double-checked singleton. Context and listener come from the first call only; later
-     * arguments are ignored.
+     * Double-checked singleton. It keeps the application context, not the caller's, and the
+     * listener from the first call only; later arguments are ignored.
      */
     companion object {
         @Volatile
@@ -132,7 +132,7 @@ class LocationService(context: Context, onLocationFind: OnLocationFind) : Locati
         fun getInstance(context: Context, onLocationFind: OnLocationFind): LocationService {
             return INSTANCE ?: synchronized(this) {
                 INSTANCE ?: run {
-                    val instance = LocationService(context, onLocationFind)
+                    val instance = LocationService(context.applicationContext, onLocationFind)
                     INSTANCE = instance
                     instance
                 }
