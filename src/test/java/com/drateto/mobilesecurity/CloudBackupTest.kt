@@ -209,8 +209,9 @@ class CloudBackupTest {
         phoneContacts("Bob" to "555-0102")
         AppPreference.getInstance(app)!!.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "expired")
         val fragment = cloud()
-        TestSupport.waitUntil { AppPreference.getInstance(app)!!.readInt(Constants.SHAREDPREFERENCE_LOGIN, 1) == 0 }
-        assertFalse(fragment.baseActivity.progressbarDialogialog!!.isShowing)
+        // The tab asks for the list twice on open: both answers end the progress.
+        TestSupport.waitUntil { AppPreference.getInstance(app)!!.readInt(Constants.SHAREDPREFERENCE_LOGIN, 1) == 0 &&
+            !fragment.baseActivity.progressbarDialogialog!!.isShowing }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
