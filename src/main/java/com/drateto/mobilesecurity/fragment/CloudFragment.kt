@@ -677,16 +677,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                             binding.textViewCloudSelectedItemsCount.visibility = View.GONE
                             dialogSyncSuccess(2)
                         } else if (response.code() == 401) {
-                            appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
-
-                            val intent = Intent(requireContext(), HomeActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            startActivity(intent)
+                            signOut()
                         } else {
                             Toast.makeText(
                                 requireContext(), getString(R.string.label_contact_sync_failed),
@@ -1069,16 +1060,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                             (baseActivity).hideProgressbar()
                             // A rejected auth key signs out, as the sync requests do.
                             if (response.code() == 401) {
-                                appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
-                                appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
-                                appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
-                                appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME, "")
-                                appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID, "")
-                                appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
-
-                                val intent = Intent(requireContext(), HomeActivity::class.java)
-                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                startActivity(intent)
+                                signOut()
                             }
                         }
                     }
@@ -1158,16 +1140,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                             dialogSyncSuccess(1)
 
                         } else if (response.code() == 401) {
-                            appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID, "")
-                            appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
-
-                            val intent = Intent(requireContext(), HomeActivity::class.java)
-                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            startActivity(intent)
+                            signOut()
                         } else {
                             Toast.makeText(
                                 requireContext(), getString(R.string.label_contact_sync_failed),
@@ -1442,4 +1415,17 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
     }
 
+    /** A rejected auth key: the stored login is cleared and HomeActivity is brought back. */
+    private fun signOut() {
+        appPreferences.writeInt(Constants.SHAREDPREFERENCE_LOGIN, 0)
+        appPreferences.writeString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+        appPreferences.writeString(Constants.SHAREDPREFERENCE_EMAIL, "")
+        appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME, "")
+        appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID, "")
+        appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD, "")
+
+        val intent = Intent(requireContext(), HomeActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        startActivity(intent)
+    }
 }

@@ -72,7 +72,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
     private fun initData() {
         binding.textViewMyDevicesName.text = Build.MANUFACTURER + " " + Build.MODEL
         // getMapAsync delivers onMapReady later, so the address response can arrive before or
-        // after the map is ready. That is why onResponse checks mMap and onMapReady checks located.
+        // after the map is ready. That is why both place the marker through placeMarker.
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapMyDevice) as SupportMapFragment
         mapFragment.getMapAsync(this)
         // A login flag of 1 means signed in. The request needs the stored auth key, so it is
@@ -130,10 +130,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
                             }
                         }
                         // If the map is not ready yet, onMapReady places the marker.
-                        if (mMap != null && located) {
-                            mMap?.let { mMap -> mMap.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))}
-                            mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15F))
-                        }
+                        placeMarker()
                     }
                     else if(response.code() == 401) {
                         // A 401 means the stored auth key was rejected. The same keys are cleared
@@ -203,6 +200,11 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
             mMap?.uiSettings?.isZoomGesturesEnabled = false
         }
         // A location that arrived before the map was ready is placed now.
+        placeMarker()
+    }
+
+    /** Marks the received location once both it and the map are there. */
+    private fun placeMarker() {
         if (located) {
             mMap?.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))
             mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15F))
