@@ -233,7 +233,7 @@ class AccountRulesTest : AccountSteps() {
         val sheet = loginSheet(home)
         click(sheet, R.id.buttonBottomSheetLogin)
         logIn(sheet, sheetIds, "ann@example.com", "secret1")
-        TestSupport.waitUntil { sent.get() == 1 && !home.progressbarDialogialog!!.isShowing }
+        TestSupport.waitUntil { sent.get() == 1 && !home.progressbarDialog!!.isShowing }
         assertEquals(1, loginFlag())
     }
 
@@ -250,7 +250,7 @@ class AccountRulesTest : AccountSteps() {
         type(root, R.id.editTextLoginPassword, "secret1")
         for (tries in 1..2) {
             click(root, R.id.buttonLogin)
-            TestSupport.waitUntil { sent.get() == tries && !detail.progressbarDialogialog!!.isShowing }
+            TestSupport.waitUntil { sent.get() == tries && !detail.progressbarDialog!!.isShowing }
         }
         assertEquals(1, loginFlag())
         assertEquals(2, sent.get())
@@ -273,6 +273,6 @@ class AccountRulesTest : AccountSteps() {
         home.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(0, 0))
         idle()
         signUp(sheet, sheetIds, "Ann", "ann@example.com", "pw")
-        assertFalse(home.progressbarDialogialog!!.isShowing)
+        assertFalse(home.progressbarDialog!!.isShowing)
     }
 }

@@ -211,7 +211,7 @@ class CloudBackupTest {
         val fragment = cloud()
         // The tab asks for the list twice on open: both answers end the progress.
         TestSupport.waitUntil { AppPreference.getInstance(app)!!.readInt(Constants.SHAREDPREFERENCE_LOGIN, 1) == 0 &&
-            !fragment.baseActivity.progressbarDialogialog!!.isShowing }
+            !fragment.baseActivity.progressbarDialog!!.isShowing }
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 

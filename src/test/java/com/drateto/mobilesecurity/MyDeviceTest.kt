@@ -136,7 +136,7 @@ class MyDeviceTest {
     @Test
     fun aDeviceWithNoLocationYetOpensWithoutOne() {
         val (home, fragment) = myDevice()
-        TestSupport.waitUntil { home.progressbarDialogialog?.isShowing == false }
+        TestSupport.waitUntil { home.progressbarDialog?.isShowing == false }
         assertEquals(0.0, fragment.latitude, 0.0)
     }
 
@@ -157,7 +157,7 @@ class MyDeviceTest {
             .findViewById<View>(R.id.imageViewItemPhotoVaultAlbumPhoto).performClick()
         val show = next(photos, MyDeviceDetailPhotoShowActivity::class.java)
         assertEquals(older, show.intent.getStringExtra(Constants.INTENT_MYDEVICEDETAIL_TO_PHOTO))
-        TestSupport.waitUntil { show.progressbarDialogialog?.isShowing == false }
+        TestSupport.waitUntil { show.progressbarDialog?.isShowing == false }
 
         acceptShares()
         show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
@@ -206,10 +206,10 @@ class MyDeviceTest {
             ShadowToast.reset()
             val screen = open()
             TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.label_please_try_again) }
-            assertFalse(screen.progressbarDialogialog!!.isShowing)
+            assertFalse(screen.progressbarDialog!!.isShowing)
         }
         val show = photoShow(app.getString(R.string.s3_endpoint) + "/securityios/missing.jpg").get()
-        TestSupport.waitUntil { show.progressbarDialogialog?.isShowing == false }
+        TestSupport.waitUntil { show.progressbarDialog?.isShowing == false }
         acceptShares()
         shadowOf(app).clearNextStartedActivities()
         show.binding.imageViewMyDeviceDetailPhotoShowShare.performClick()
@@ -220,7 +220,7 @@ class MyDeviceTest {
     @Test
     fun anEditThatReturnsAfterTheScreenWasRecreatedIsKept() {
         val controller = photoShow(backUpPhoto("a.jpg", jpeg()))
-        TestSupport.waitUntil { controller.get().progressbarDialogialog?.isShowing == false }
+        TestSupport.waitUntil { controller.get().progressbarDialog?.isShowing == false }
         shadowOf(controller.get()).clickMenuItem(R.id.menu_detail_photo_edit)
         val edit = shadowOf(controller.get()).nextStartedActivityForResult
         val output = File(edit.intent.getStringExtra("output_path")!!).apply { writeBytes(jpeg()) }

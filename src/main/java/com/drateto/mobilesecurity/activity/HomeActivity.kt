@@ -249,7 +249,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                 if (!mutableEntry.value) {
                     Log.i("loc","denied")
                     if(requireLocationPermission) {
-                        dialogRequierLocationPermission()
+                        dialogRequireLocationPermission()
                         requireLocationPermission=false
                     }else{
                         Toast.makeText(
@@ -277,7 +277,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
                 getLocation()
             }else{
                 if(requireLocation) {
-                    dialogRequierLocation()
+                    dialogRequireLocation()
                     requireLocation=false
                 }
             }
@@ -320,7 +320,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
         }
     }
 
-    private fun dialogRequierLocation(){
+    private fun dialogRequireLocation(){
         AlertDialog.Builder(this).setTitle(getString(R.string.label_turn_on_location))
             .setMessage(getString(R.string.label_location_required))
             .setPositiveButton(getString(R.string.label_ok)) { dialog, which ->
@@ -332,7 +332,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
             }
     }
 
-    private fun dialogRequierLocationPermission(){
+    private fun dialogRequireLocationPermission(){
         AlertDialog.Builder(this).setTitle(getString(R.string.label_allow_location_permission))
             .setMessage(getString(R.string.label_location_required))
             .setPositiveButton(getString(R.string.label_ok)) { dialog, which ->

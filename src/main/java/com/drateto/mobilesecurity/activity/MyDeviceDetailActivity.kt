@@ -117,16 +117,16 @@ class MyDeviceDetailActivity : BaseActivity(){
         showProgressbar()
         val userApi = userViewModels.userApi
         if (userApi != null) {
-            val sessionId: String = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+            val authKey: String = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            val appId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            val getRequestsCall = userApi.userAddress(
-                sessionId,
+            val advertiseId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            val userAddressCall = userApi.userAddress(
+                authKey,
                 deviceId,
-                appId
+                advertiseId
             )
 
-            getRequestsCall?.enqueue(object: Callback<LocationResponse> {
+            userAddressCall?.enqueue(object: Callback<LocationResponse> {
                 override fun onResponse(call: Call<LocationResponse>, response: Response<LocationResponse>) {
                     hideProgressbar()
                     // Clearing here drops the two entries added in setContactRecyclerView, so the
@@ -191,16 +191,16 @@ class MyDeviceDetailActivity : BaseActivity(){
         showProgressbar()
         val userApi = userViewModels.userApi
         if (userApi != null) {
-            val sessionId: String = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
+            val authKey: String = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            val appId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-            val getRequestsCall = userApi.userAddress(
-                sessionId,
+            val advertiseId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            val userAddressCall = userApi.userAddress(
+                authKey,
                 deviceId,
-                appId
+                advertiseId
             )
 
-            getRequestsCall?.enqueue(object: Callback<LocationResponse> {
+            userAddressCall?.enqueue(object: Callback<LocationResponse> {
                 override fun onResponse(call: Call<LocationResponse>, response: Response<LocationResponse>) {
                     hideProgressbar()
                     photoList.clear()

@@ -230,11 +230,11 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             // A millisecond taken by an earlier copy moves on to the next, so no photo is overwritten.
             var time = System.currentTimeMillis()
             while (createPhotoFile(time.toString()).exists()) time++
-            val f1 = File(i)
-            val f2 = createPhotoFile(time.toString())
+            val sourceFile = File(i)
+            val photoFile = createPhotoFile(time.toString())
             // Passing true overwrites any existing target. Kotlin's copyTo creates the missing
             // parent folders, and it throws if the source path no longer exists.
-            withContext(Dispatchers.IO) { f1.copyTo(f2, true) }
+            withContext(Dispatchers.IO) { sourceFile.copyTo(photoFile, true) }
             userViewModels.insertPhoto(PhotoTable(id, "PIC$time"))
 
         }
@@ -293,7 +293,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
                             for (i in mediaList) {
                                 photoList.add(i.mediaPath)
                             }
-                            dialogSavePhotosto()
+                            dialogSavePhotosTo()
 
 
                         }
@@ -319,7 +319,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
                             for (i in mediaList) {
                                 photoList.add(i.mediaPath)
                             }
-                            dialogSavePhotosto()
+                            dialogSavePhotosTo()
 
                         }
                     }
@@ -390,7 +390,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    private fun dialogSavePhotosto() {
+    private fun dialogSavePhotosTo() {
         val dialogBuilder =
             android.app.AlertDialog.Builder(this, R.style.StyleDialogSavePhotos)
         val binding = DialogSavePhotosToBinding.inflate(layoutInflater)

@@ -15,13 +15,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 class CloudPhotoAdapter(
     private val mContext: FragmentActivity,
     val onRecyclerViewPhotoSelect: OnRecyclerViewPhotoSelect
-) : RecyclerView.Adapter<CloudPhotoAdapter.CloudPhototViewHolder>() {
+) : RecyclerView.Adapter<CloudPhotoAdapter.CloudPhotoViewHolder>() {
     var photoList = ArrayList<Image>()
     /**
      * Holds only the most recently created holder. Reading it before the first onCreateViewHolder
      * throws.
      */
-    lateinit var cloudPhototViewHolder: CloudPhototViewHolder
+    lateinit var cloudPhotoViewHolder: CloudPhotoViewHolder
 
     /**
      * The items are copied into photoList. Passing photoList itself leaves it empty, because it is
@@ -34,14 +34,14 @@ class CloudPhotoAdapter(
     }
 
     fun selectPhoto(name: String, position: Int) {
-        // CloudFragment has already flipped seleted on these same Image objects (its lists hold
+        // CloudFragment has already flipped selected on these same Image objects (its lists hold
         // them too), so the comparisons below leave the flag as it is; only the row is redrawn.
         photoList.forEach {
             if (it.imagePath.equals(name)) {
-                if (it.seleted) {
-                    it.seleted == false
+                if (it.selected) {
+                    it.selected == false
                 } else {
-                    it.seleted == true
+                    it.selected == true
                 }
             }
         }
@@ -52,14 +52,14 @@ class CloudPhotoAdapter(
 
     fun clearSelection() {
         photoList.forEach {
-            if (it.seleted) {
-                it.seleted = false
+            if (it.selected) {
+                it.selected = false
             }
         }
         notifyDataSetChanged()
     }
 
-    inner class CloudPhototViewHolder(private val mBinding: ItemPhotoVaultAlbumPhotoBinding) :
+    inner class CloudPhotoViewHolder(private val mBinding: ItemPhotoVaultAlbumPhotoBinding) :
         RecyclerView.ViewHolder(mBinding.root) {
         fun bindData(photo: Image) {
             if (photo.synced) {
@@ -67,10 +67,10 @@ class CloudPhotoAdapter(
             } else {
                 mBinding.imageViewItemPhotoVaultAlbumSelect.setImageResource(R.drawable.background_select_image_sync)
             }
-            // Every combination of synced and seleted sets the visibility, so a recycled row never
+            // Every combination of synced and selected sets the visibility, so a recycled row never
             // keeps an earlier row's state. Synced rows always show the icon; unsynced rows show
             // it only while selected.
-            if (photo.seleted) {
+            if (photo.selected) {
                 mBinding.imageViewItemPhotoVaultAlbumSelect.visibility = View.VISIBLE
             } else {
                 if (!photo.synced) {
@@ -83,13 +83,13 @@ class CloudPhotoAdapter(
             Glide.with(mContext).load(photo.imagePath).transform(CenterCrop(), RoundedCorners(15))
                 .into(mBinding.imageViewItemPhotoVaultAlbumPhoto)
             // Taps on synced photos do nothing. The state sent is the opposite of the current
-            // seleted flag, and the callback fires once for every item that shares this path.
+            // selected flag, and the callback fires once for every item that shares this path.
             mBinding.imageViewItemPhotoVaultAlbumPhoto.setOnClickListener {
                 if (!photo.synced) {
                     photoList.forEach {
                         if (it.imagePath.equals(photo.imagePath)) {
-                            if (it.seleted) {
-                                it.seleted == false
+                            if (it.selected) {
+                                it.selected == false
                                 // absoluteAdapterPosition is read at tap time, so it reflects any
                                 // moves since binding.
                                 onRecyclerViewPhotoSelect.onItemClick(
@@ -111,18 +111,18 @@ class CloudPhotoAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CloudPhototViewHolder {
-        cloudPhototViewHolder = CloudPhototViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CloudPhotoViewHolder {
+        cloudPhotoViewHolder = CloudPhotoViewHolder(
             ItemPhotoVaultAlbumPhotoBinding.inflate(
                 mContext.layoutInflater,
                 parent,
                 false
             )
         )
-        return cloudPhototViewHolder
+        return cloudPhotoViewHolder
     }
 
-    override fun onBindViewHolder(holder: CloudPhototViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: CloudPhotoViewHolder, position: Int) {
         holder.bindData(photoList[position])
     }
 

@@ -13,7 +13,7 @@ import com.drateto.mobilesecurity.R
 import com.drateto.mobilesecurity.databinding.DialogProgressBarBinding
 
 open class BaseActivity:AppCompatActivity() {
-    var progressbarDialogialog: Dialog? = null
+    var progressbarDialog: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,16 +28,16 @@ open class BaseActivity:AppCompatActivity() {
       * only hideProgressbar closes it.
       */
      private fun initProgressDialog() {
-        val dialogbulider = AlertDialog.Builder(this, R.style.StyleDialogProgresBar)
+        val dialogBuilder = AlertDialog.Builder(this, R.style.StyleDialogProgresBar)
          val binding: DialogProgressBarBinding =
         DialogProgressBarBinding.inflate(layoutInflater)
-        dialogbulider.setView(binding.root)
-        progressbarDialogialog = dialogbulider.create()
-        if (progressbarDialogialog != null) {
-            progressbarDialogialog!!.setCancelable(false)
+        dialogBuilder.setView(binding.root)
+        progressbarDialog = dialogBuilder.create()
+        if (progressbarDialog != null) {
+            progressbarDialog!!.setCancelable(false)
         }
-        if (progressbarDialogialog != null)
-            progressbarDialogialog!!.setCanceledOnTouchOutside(false)
+        if (progressbarDialog != null)
+            progressbarDialog!!.setCanceledOnTouchOutside(false)
     }
 
 
@@ -49,14 +49,14 @@ open class BaseActivity:AppCompatActivity() {
         Log.i("progress", "show")
         // Skipped while the dialog is already showing, so repeated calls neither stack nor reapply
         // the flag.
-        if (progressbarDialogialog != null && !progressbarDialogialog!!.isShowing) {
+        if (progressbarDialog != null && !progressbarDialog!!.isShowing) {
 
-            progressbarDialogialog!!.show()
+            progressbarDialog!!.show()
 
 
-            if (progressbarDialogialog!!.window != null) {
+            if (progressbarDialog!!.window != null) {
                 // A transparent window leaves only the progress layout visible.
-                progressbarDialogialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
+                progressbarDialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             }
 
             // Blocks touches on the activity's own window until hideProgressbar clears the flag.
@@ -69,8 +69,8 @@ open class BaseActivity:AppCompatActivity() {
 
     fun hideProgressbar() {
         Log.i("progress", "hide")
-        if (progressbarDialogialog != null && progressbarDialogialog!!.isShowing) {
-            progressbarDialogialog!!.dismiss()
+        if (progressbarDialog != null && progressbarDialog!!.isShowing) {
+            progressbarDialog!!.dismiss()
             window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
         }
 

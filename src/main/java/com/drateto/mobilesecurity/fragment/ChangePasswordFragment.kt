@@ -45,7 +45,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
         setListener()
     }
 
-    private fun validatePassworData(): Boolean {
+    private fun validatePasswordData(): Boolean {
         if (binding.editTextChangePasswordOldPassword.text.toString().trim().isEmpty()) {
             binding.editTextChangePasswordOldPassword.text?.clear()
             binding.editTextChangePasswordOldPassword.error = getString(R.string.label_old_password_empty_warning)
@@ -126,7 +126,7 @@ class ChangePasswordFragment : BaseFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.buttonChangePasswordSave) {
-            validatePassworData()
+            validatePasswordData()
         }
     }
 

@@ -406,7 +406,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                     Image(
                         bucket = bucket,
                         imagePath = path,
-                        seleted = false,
+                        selected = false,
                         synced = syncedPhotos.any {
                             it.photoPath.equals(path, true)
                         })
@@ -437,7 +437,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                                 Image(
                                     bucket = i,
                                     imagePath = image.imagePath,
-                                    seleted = false,
+                                    selected = false,
                                     synced = syncedPhotos.any {
                                         it.photoPath.equals(image.imagePath, true)
                                     }
@@ -645,9 +645,9 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         // uploadPhotoUrl becomes a JSON array of objects, each holding one "vPhotoUrl" key.
         val photoJsonArray: String = gson.toJson(uploadPhotoUrl)
 
-        val user_interface: UserApi? = userViewModels.userApi
-        if (user_interface != null) {
-            user_interface.syncPhoto(
+        val userApi: UserApi? = userViewModels.userApi
+        if (userApi != null) {
+            userApi.syncPhoto(
                 appPreferences.readString(
                     Constants.SHAREDPREFERENCE_AUTHKEY, ""
                 ),
@@ -671,7 +671,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                         // Selection is cleared only after the server accepts the list; on other
                         // codes the selected photos remain selected.
                         if (response.code() == 200) {
-                            allImages.forEach { it.seleted = false }
+                            allImages.forEach { it.selected = false }
                             cloudPhotoAdapter.clearSelection()
                             selectedImages.clear()
                             binding.textViewCloudSelectedItemsCount.visibility = View.GONE
@@ -723,15 +723,15 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         // in several folders, and all its copies flip together. selectedImages is keyed by path,
         // so such a photo counts once.
         cloudPhotoAdapter = CloudPhotoAdapter(requireActivity(), object : OnRecyclerViewPhotoSelect {
-            override fun onItemClick(path: String, position: Int, selct: Boolean) {
-                if (selectedImages.size >= 10 && selct) {
+            override fun onItemClick(path: String, position: Int, selected: Boolean) {
+                if (selectedImages.size >= 10 && selected) {
                     dialogMaxLimit()
                 } else {
                     allImages.forEach {
                         if (it.imagePath.equals(path, true)) {
-                            it.seleted = !it.seleted
+                            it.selected = !it.selected
 
-                            if (it.seleted) {
+                            if (it.selected) {
                                 selectedImages[it.imagePath!!] = it.imagePath!!
                             } else {
                                 // Each key is stored with itself as the value, so containsValue
@@ -961,10 +961,10 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         }
 
         (baseActivity).showProgressbar()
-        val user_interface: UserApi? = userViewModels.userApi
+        val userApi: UserApi? = userViewModels.userApi
 
-        if (user_interface != null) {
-            user_interface.getContacts(
+        if (userApi != null) {
+            userApi.getContacts(
                 appPreferences.readString(
                     Constants.SHAREDPREFERENCE_AUTHKEY, ""
                 ),
@@ -1110,9 +1110,9 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
         val gson = GsonBuilder().create()
         val contactJsonArray: String = gson.toJson(listForJsonArray)
 
-        val user_interface: UserApi? = userViewModels.userApi
-        if (user_interface != null) {
-            user_interface.syncContacts(
+        val userApi: UserApi? = userViewModels.userApi
+        if (userApi != null) {
+            userApi.syncContacts(
                 appPreferences.readString(
                     Constants.SHAREDPREFERENCE_AUTHKEY, ""
                 ),
@@ -1347,16 +1347,16 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
 
         binding.editTextCloudSearchContacts.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // The clear icon is shown only while there is text. Every change, including clearing,
             // is passed to the adapter's filter.
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0.toString().isEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s.toString().isEmpty()) {
                     binding.editTextCloudSearchContacts.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_search_24, 0, 0, 0
                     )
@@ -1369,7 +1369,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
                     binding.editTextCloudSearchContacts.requestFocus()
                 }
-                cloudContactAdapter.filter.filter(p0.toString())
+                cloudContactAdapter.filter.filter(s.toString())
             }
         })
 

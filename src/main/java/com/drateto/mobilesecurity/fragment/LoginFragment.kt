@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         else {
             if (requireLocation){
                 requireLocation = false
-                dialogRequierLocation()
+                dialogRequireLocation()
             }
         }
     }
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
                 Log.i("loc","denied")
                 if (requireLocationPermission){
                     requireLocationPermission = false
-                    dialogRequierLocationPermission()
+                    dialogRequireLocationPermission()
                 }
                 else{
                     Toast.makeText(requireContext(), getString(R.string.label_location_permission_denied), Toast.LENGTH_SHORT).show()
@@ -226,7 +226,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         }
     }
 
-    private fun dialogRequierLocation(){
+    private fun dialogRequireLocation(){
         val alertDialog = AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.label_turn_on_location))
             .setMessage(getString(R.string.label_location_required))
@@ -238,7 +238,7 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
         alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).isAllCaps=false
     }
 
-    private fun dialogRequierLocationPermission(){
+    private fun dialogRequireLocationPermission(){
         val alertDialog = AlertDialog.Builder(requireContext())
             .setTitle(getString(R.string.label_allow_location_permission))
             .setMessage(getString(R.string.label_location_required))
@@ -494,9 +494,9 @@ class LoginFragment : BaseFragment(),View.OnClickListener{
     private fun updateLocation(){
         if (appPreferences.readInt(Constants.SHAREDPREFERENCE_LOGIN,0)==1){
             (requireActivity() as BaseActivity).showProgressbar()
-            val gcd = Geocoder(requireContext(), Locale.getDefault())
+            val geocoder = Geocoder(requireContext(), Locale.getDefault())
             val addresses = try {
-                gcd.getFromLocation(locationService.latitude!!.toDouble(), locationService.longitude!!.toDouble(),
+                geocoder.getFromLocation(locationService.latitude!!.toDouble(), locationService.longitude!!.toDouble(),
                     1)
             } catch (e: IOException) {
                 null

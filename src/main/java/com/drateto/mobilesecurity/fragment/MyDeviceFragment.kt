@@ -44,7 +44,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
     lateinit var appPreferences: AppPreference
     private var mMap: GoogleMap? = null
     lateinit var userViewModels: UserViewModels
-    lateinit var activity: BaseActivity
+    lateinit var baseActivity: BaseActivity
     var latitude: Double = 0.0
     var longitude: Double = 0.0
     /** Set once a response has given latitude and longitude; until then no marker is placed. */
@@ -62,7 +62,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
         super.onViewCreated(view, savedInstanceState)
         // The cast requires the host activity to extend BaseActivity, because the progress bar
         // calls below go through it.
-        activity = requireActivity() as BaseActivity
+        baseActivity = requireActivity() as BaseActivity
         appPreferences = AppPreference.getInstance(requireContext())!!
         userViewModels = ViewModelProvider.AndroidViewModelFactory(requireActivity().application).create(UserViewModels::class.java)
         initData()
@@ -93,7 +93,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
         }
         // Both callbacks hide this again before doing anything else (onResponse once it has
         // checked that the fragment is still attached).
-        activity.showProgressbar()
+        baseActivity.showProgressbar()
         val userApi = userViewModels.userApi
 
         val authKey = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
@@ -102,7 +102,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
         // screen's userAddress) fills with the Android ID as well.
         val  advertiseId = Settings.Secure.getString(requireActivity().contentResolver, Settings.Secure.ANDROID_ID)
 
-        // This stays null if getUserApi returns null, and then nothing is enqueued.
+        // This stays null if userApi is null, and then nothing is enqueued.
         var getUserAddressModelCall: Call<LocationResponse?>? = null
         userApi?.let {
             getUserAddressModelCall = it.userAddress(authKey,deviceId,advertiseId)
@@ -112,7 +112,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
             call.enqueue(object : Callback<LocationResponse?> {
                 override fun onResponse(call: Call<LocationResponse?>, response: Response<LocationResponse?>) {
                     if (!isAdded) return
-                    activity.hideProgressbar()
+                    baseActivity.hideProgressbar()
                     Log.i("location" , response.code().toString() + " " + response.message() + " " + response.body()?.responseMessage )
                     if(response.code() == 200) {
                         response.body()?.let {
@@ -141,7 +141,7 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
                         appPreferences.writeString(Constants.SHAREDPREFERENCE_NAME , "")
                         appPreferences.writeString(Constants.SHAREDPREFERENCE_DEVICEID , "")
                         appPreferences.writeString(Constants.SHAREDPREFERENCE_PASSWORD , "")
-                        val intent = Intent(activity , HomeActivity::class.java)
+                        val intent = Intent(baseActivity , HomeActivity::class.java)
                         // CLEAR_TOP finishes any activities above an existing HomeActivity in the
                         // task.
                         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -150,14 +150,14 @@ class MyDeviceFragment : BaseFragment(), View.OnClickListener, OnMapReadyCallbac
                     else {
                         // Any other status, like a failure in onFailure, ends with the progress
                         // bar hidden, the map as it was and a message; nothing is requested again.
-                        Toast.makeText(activity, activity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
+                        Toast.makeText(baseActivity, baseActivity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
                     }
                 }
 
                 override fun onFailure(call: Call<LocationResponse?>, t: Throwable) {
-                   activity.hideProgressbar()
+                   baseActivity.hideProgressbar()
                     Log.i("response" , "userAddress Failure " + t.localizedMessage)
-                    Toast.makeText(activity, activity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
+                    Toast.makeText(baseActivity, baseActivity.getString(R.string.label_please_try_again), Toast.LENGTH_LONG).show()
                 }
             })
         }

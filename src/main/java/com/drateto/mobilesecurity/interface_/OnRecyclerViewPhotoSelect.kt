@@ -1,5 +1,5 @@
 package com.drateto.mobilesecurity.interface_
 
 interface OnRecyclerViewPhotoSelect {
-    fun onItemClick(path: String, position: Int, selct: Boolean)
+    fun onItemClick(path: String, position: Int, selected: Boolean)
 }

@@ -6,6 +6,6 @@ package com.drateto.mobilesecurity.model
 data class Image(
     var bucket:String? = null,
     var imagePath:String? = null,
-    var seleted:Boolean = false,
+    var selected:Boolean = false,
     var synced:Boolean = false,
 )

@@ -10,8 +10,8 @@ class AppPreference private constructor() {
         editor!!.commit()
     }
 
-    fun writeInt(key: String, text: Int) {
-        editor!!.putInt(key, text)
+    fun writeInt(key: String, value: Int) {
+        editor!!.putInt(key, value)
         editor!!.commit()
     }
 
