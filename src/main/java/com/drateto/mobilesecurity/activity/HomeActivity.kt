@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageManager
-import android.location.Address
 import android.location.Geocoder
 import android.location.LocationManager
 import android.media.MediaPlayer
@@ -552,7 +551,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun callLoginApi(){
-        userViewModels?.userApi
+        userViewModels.userApi
             ?.doLogin(password,eMail, Build.MANUFACTURER+" "+Build.MODEL,
                 Settings.Secure.getString(
                 contentResolver,
@@ -614,7 +613,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     }
 
     private fun callSignUpApi(){
-        userViewModels?.userApi
+        userViewModels.userApi
             ?.doSignUp(password,eMail,name, Build.MANUFACTURER+" "+Build.MODEL,
                 Settings.Secure.getString(
                 this.contentResolver,
@@ -678,11 +677,9 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
     private fun updateLocation(){
         if(appPreferences.readInt(Constants.SHAREDPREFERENCE_LOGIN,0)==1) {
             showProgressbar()
-            var geocoder: Geocoder? = null
-            var addresses: MutableList<Address>? = null
-            geocoder = Geocoder(this, Locale.getDefault())
+            val geocoder = Geocoder(this, Locale.getDefault())
             // The lookup fails offline and finds nothing at some places: the parts are then null.
-            addresses = try { geocoder.getFromLocation(
+            val addresses = try { geocoder.getFromLocation(
                     locationService?.latitude!!.toDouble(),
                     locationService?.longitude!!.toDouble(),
                     1
@@ -694,7 +691,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
 
             val location = knownName + "," + city + "," + postalcode + "," + country
             Log.i("loc",location)
-            userViewModels?.userApi
+            userViewModels.userApi
                 ?.updateLocations(appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, ""),
                     appPreferences.readString(Constants.SHAREDPREFERENCE_DEVICEID, ""),
                     locationService?.latitude!!,
@@ -778,7 +775,7 @@ class HomeActivity : BaseActivity(),View.OnClickListener {
             return false
         }
         activity.showProgressbar()
-        activity.userViewModels?.userApi
+        activity.userViewModels.userApi
             ?.forgotPassword(binding.editTextBottomSheetForogotEmail.text.toString())
             ?.enqueue(
                 object :

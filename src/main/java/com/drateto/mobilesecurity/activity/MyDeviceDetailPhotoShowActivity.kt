@@ -114,12 +114,9 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
     private fun clearTempImages() {
         try {
             val tempFolder = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-                val file = File(Utils(this).TEMP_IMAGE_PATH)
-                file
+                File(Utils(this).TEMP_IMAGE_PATH)
             } else {
-                val storageDir = File(filesDir, "tempimages")
-                val file = File(storageDir.toString())
-                file
+                File(filesDir, "tempimages")
             }
             // listFiles() returns null when the folder doesn't exist yet. The resulting exception
             // is caught below.
@@ -206,7 +203,6 @@ class MyDeviceDetailPhotoShowActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_device_detail_photo_edit, menu)
         return true
     }

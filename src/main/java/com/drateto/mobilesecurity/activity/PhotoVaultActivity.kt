@@ -136,8 +136,8 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
             // albumName must be assigned before this observer runs.
             if (it.isNotEmpty()) {
                 Log.i("album", "not empty")
-                Log.i("album", "" + it[0].toLong())
-                lifecycleScope.launch { addImages(it[0].toLong()) }
+                Log.i("album", "" + it[0])
+                lifecycleScope.launch { addImages(it[0]) }
             } else {
                 Log.i("album", "empty")
                 lifecycleScope.launch { addAlbum() }
@@ -355,7 +355,6 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         // The menu shows the icon for the layout on screen: grid mode inflates the list menu,
         // whose icon is ic_grid. After that, onOptionsItemSelected swaps the icon in place.
         if (grid) {

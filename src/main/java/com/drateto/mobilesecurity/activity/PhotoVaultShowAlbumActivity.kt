@@ -226,11 +226,9 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
         // Up to API 24 photos go under Utils.PHOTO_PATH; newer versions use the app's private
         // filesDir/photos.
         return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
-            val file = File(Utils(this).PHOTO_PATH, "PIC$name" + ".jpg")
-            file
+            File(Utils(this).PHOTO_PATH, "PIC$name" + ".jpg")
         }else{
-            val file = File(directory, "PIC$name" + ".jpg")
-            file
+            File(directory, "PIC$name" + ".jpg")
         }
 
     }
@@ -244,7 +242,6 @@ class PhotoVaultShowAlbumActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.menu_photo_vault_show_album_select, menu)
         return true
     }

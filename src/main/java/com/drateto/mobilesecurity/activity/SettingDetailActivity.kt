@@ -36,7 +36,6 @@ class SettingDetailActivity : BaseActivity() {
         // set ToolBar
         setToolBar()
         // get Data From the intent
-        val intent = intent
         val bundle = intent.extras
         // A missing extra becomes the string "null" through Kotlin's nullable toString(), which
         // matches no branch, so no fragment is added and the container stays empty.

@@ -33,21 +33,20 @@ class MyDeviceDetailContactAdapter(private val mContext: MyDeviceDetailActivity)
             mBinding.textViewItemMyDeviceContactNumber.text = contact.number
             // The initials are the first character plus the character after the first space. "Ann
             // Lee" gives "AL", "Ann " gives "A", and "Ann  Lee" gives "A " because the next
-            // character is the second space. name must be non-null and non-empty, or the !! or the
-            // index throws.
-            if (contact.name!!.contains(" ")) {
-                var endIndex = contact.name!!.indexOf(" ")
-                if (contact.name!!.length > endIndex + 1) {
+            // character is the second space. name must be non-empty, or the index throws.
+            if (contact.name.contains(" ")) {
+                var endIndex = contact.name.indexOf(" ")
+                if (contact.name.length > endIndex + 1) {
                     mBinding.textViewItemMyDeviceContactImage.text =
-                        contact.name!![0].toString() + "" + contact.name!![endIndex + 1].toString()
+                        contact.name[0].toString() + "" + contact.name[endIndex + 1].toString()
                 } else {
                     mBinding.textViewItemMyDeviceContactImage.text =
-                        contact.name!![0].toString()
+                        contact.name[0].toString()
                 }
 
             } else {
                 mBinding.textViewItemMyDeviceContactImage.text =
-                    contact.name!![0].toString()
+                    contact.name[0].toString()
             }
         }
     }

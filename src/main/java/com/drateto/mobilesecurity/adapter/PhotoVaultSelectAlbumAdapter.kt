@@ -73,7 +73,7 @@ class PhotoVaultSelectAlbumAdapter(
                 .into(mBinding.imageViewItemPhotoVaultAlbumImage)
 
             mBinding.textViewItemPhotoVaultAlbumTitle.text = album.albumTable.albumName
-            mBinding.textViewItemPhotoVaultAlbumCount.text = "${album.photoList?.size} Photos"
+            mBinding.textViewItemPhotoVaultAlbumCount.text = "${album.photoList.size} Photos"
 
             // Edit item view based on the layout type
             if (grid) {

@@ -23,7 +23,7 @@ fun View.viewIsVisible(): Boolean {
 
 fun View.showSnackbar(message: String) {
     Snackbar.make(this, message, Snackbar.LENGTH_LONG).apply {
-        val params = getView().layoutParams as ViewGroup.LayoutParams
+        val params = getView().layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         getView().layoutParams = params
     }.show()

@@ -4,12 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.media.MediaMetadataRetriever
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
@@ -118,8 +115,8 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
     val files = ArrayList<String>()
 
     /**
-     * One map per uploaded file, with "vPhotoUrl" holding the storage key, sent as a JSON array by
-     * syncPhoto.
+     * One map per uploaded file, with "main_url" and "thumb_url" holding its URL, sent as a JSON
+     * array by syncPhoto.
      */
     var uploadPhotoUrl = ArrayList<HashMap<String, String>>()
 
@@ -336,8 +333,6 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
     private fun listAllFolder() {
         (requireActivity() as BaseActivity).showProgressbar()
 
-        val retriever = MediaMetadataRetriever()
-
          folderList.clear()
         allImages.clear()
         buckets.clear()
@@ -373,15 +368,11 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
             null,
             null
         )?.use { cursor ->
-            val idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
-            val nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
             val pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             val bucketColumn =
                 cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
 
             while (cursor.moveToNext()) {
-                val id = cursor.getLong(idColumn)
-                val name = cursor.getString(nameColumn)
                 var finalBucket = cursor.getString(bucketColumn)
                 Log.i(
                     "res",
@@ -389,11 +380,6 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                 )
 
                 val path = cursor.getString(pathColumn)
-
-                val contentUri: Uri = ContentUris.withAppendedId(
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    id
-                )
 
                 // A new bucket name becomes the bucket of the following images
                 if (!buckets.contains(finalBucket)) {
@@ -411,10 +397,6 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                             it.photoPath.equals(path, true)
                         })
                 )
-
-                if (cursor.isLast) {
-
-                }
 
             }
 
@@ -642,7 +624,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
         (requireActivity() as BaseActivity).showProgressbar()
         val gson = GsonBuilder().create()
-        // uploadPhotoUrl becomes a JSON array of objects, each holding one "vPhotoUrl" key.
+        // uploadPhotoUrl becomes a JSON array of objects, each holding "main_url" and "thumb_url".
         val photoJsonArray: String = gson.toJson(uploadPhotoUrl)
 
         val userApi: UserApi? = userViewModels.userApi
@@ -828,12 +810,12 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                 binding.editTextCloudSearchContacts.text?.clear()
 
                 // Keep the digits only, and of them the last 10
-                val number: String? = numberUnblock?.filter { it.isDigit() }?.takeLast(10)
+                val number = numberUnblock.filter { it.isDigit() }.takeLast(10)
 
 
                 // For "+1 (555) 123-4567" this gives "5551234567". A number without any digit
                 // has nothing to unblock.
-                userViewModels.removeBlockContact(number?.toLongOrNull() ?: return@setPositiveButton)
+                userViewModels.removeBlockContact(number.toLongOrNull() ?: return@setPositiveButton)
             }.setNegativeButton(getString(R.string.label_cancel), null).create()
         dialog.show()
 
@@ -860,14 +842,14 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
                 // Keep the digits only, and of them the last 10; a number without any digit
                 // has nothing to block.
-                val number: String? = numberBlock.filter { it.isDigit() }.takeLast(10)
+                val number = numberBlock.filter { it.isDigit() }.takeLast(10)
 
 
                 // The number is kept in a field because the insert runs later, from the
                 // isBlockContactSuccess observer, through addBlockContactToDatabase.
                 // blockContactName is assigned just after the check is started, and that insert
                 // reads both fields.
-                blockContactNumber = number?.toLongOrNull() ?: return@setPositiveButton
+                blockContactNumber = number.toLongOrNull() ?: return@setPositiveButton
 
                 userViewModels.isBlockContact(blockContactNumber)
 
@@ -895,7 +877,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
      * it.
      */
     private fun loadContacts() {
-        ((baseActivity)).showProgressbar()
+        baseActivity.showProgressbar()
 
         userViewModels.fetchContacts()
 
@@ -960,7 +942,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
             return false
         }
 
-        (baseActivity).showProgressbar()
+        baseActivity.showProgressbar()
         val userApi: UserApi? = userViewModels.userApi
 
         if (userApi != null) {
@@ -1009,7 +991,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
 
                             // Last page reached: mark phone contacts that are already synced
                             if (response.body()?.nextPage == null) {
-                                (baseActivity).hideProgressbar()
+                                baseActivity.hideProgressbar()
 
                                 contactList.clear()
 
@@ -1057,7 +1039,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                             }
 
                         } else {
-                            (baseActivity).hideProgressbar()
+                            baseActivity.hideProgressbar()
                             // A rejected auth key signs out, as the sync requests do.
                             if (response.code() == 401) {
                                 signOut()
@@ -1066,7 +1048,7 @@ class CloudFragment : BaseFragment(), View.OnClickListener {
                     }
 
                     override fun onFailure(call: Call<ContactResponse>, t: Throwable) {
-                        (baseActivity).hideProgressbar()
+                        baseActivity.hideProgressbar()
                         Log.i("response", "login Failure " + t.localizedMessage)
                     }
                 })

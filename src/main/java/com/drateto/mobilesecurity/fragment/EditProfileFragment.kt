@@ -70,7 +70,7 @@ class EditProfileFragment : BaseFragment(), View.OnClickListener {
         }
         (requireActivity() as BaseActivity).showProgressbar()
         val userApi: UserApi? = userViewModels.userApi
-        userApi?.let { it ->
+        userApi?.let {
             val authKey = appPreferences.readString(Constants.SHAREDPREFERENCE_AUTHKEY, "")
             val password = appPreferences.readString(Constants.SHAREDPREFERENCE_PASSWORD, "")
             val name = binding.editTextEditProfileEditName.text.toString()

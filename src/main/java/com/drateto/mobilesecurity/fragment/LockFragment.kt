@@ -269,14 +269,14 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                             Constants.SHAREDPREFERENCE_PLAYMOTIONALARM,
                             0) == 0
                     ) {
-                        if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                        if (!homeActivity.mediaPlayer!!.isPlaying) {
                             dialogActivateAlarm(1)
                             return
                         }
                     }
 
                     // While the alarm is sounding, a tap opens the unlock dialog in mode 1.
-                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (homeActivity.mediaPlayer!!.isPlaying) {
                         dialogUnLock(1)
                     }
                 }
@@ -290,7 +290,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     dialogCreatePin()
                 } else {
-                    if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (!homeActivity.mediaPlayer!!.isPlaying) {
                         // The charger alarm fires on disconnect, so it can only be armed while
                         // power is connected.
                         if (powerPluggedIn) {
@@ -300,7 +300,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (homeActivity.mediaPlayer!!.isPlaying) {
                         // All three alarm types use unlock mode 1. The photo vault uses mode 2.
                         dialogUnLock(1)
                     }
@@ -315,7 +315,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                 ) {
                     dialogCreatePin()
                 } else {
-                    if (!(activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (!homeActivity.mediaPlayer!!.isPlaying) {
                         // The headphone alarm fires on unplug, so it can only be armed while a
                         // headset is plugged in.
                         if (headsetPluggedIn) {
@@ -325,7 +325,7 @@ class LockFragment : BaseFragment(), View.OnClickListener {
                         }
                     }
 
-                    if ((activity as HomeActivity).mediaPlayer!!.isPlaying) {
+                    if (homeActivity.mediaPlayer!!.isPlaying) {
                         dialogUnLock(1)
                     }
                 }

@@ -12,9 +12,6 @@ import com.drateto.mobilesecurity.extension.goAsync
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 
-/**
- * Kotlin class declaration; blocked defaults to false, so new contacts start unblocked.
- */
 class IncomingCallReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -44,7 +41,7 @@ class IncomingCallReceiver : BroadcastReceiver() {
                     // Database lookups run on Dispatchers.IO through goAsync, off the main thread.
                     goAsync(GlobalScope, Dispatchers.IO) {
                         val blockedContacts = userDao.getBlockedContact()
-                        blockedContacts?.forEach {
+                        blockedContacts.forEach {
                             Log.i("call cont1", "$incomingNumber ${it.blockContactNumber}")
                             // Substring match: stored 9876543210 ends a call from +919876543210.
                             if (incomingNumber.contains(it.blockContactNumber.toString()))
@@ -53,7 +50,7 @@ class IncomingCallReceiver : BroadcastReceiver() {
 
                         val patternContacts = userDao.getPatternedContacts()
 
-                        patternContacts?.forEach {
+                        patternContacts.forEach {
                             // The first six of the last ten characters, e.g. +919876543210 gives
                             // 987654, compared with the stored pattern.
                             val input = incomingNumber.takeLast(10).take(6)

@@ -20,7 +20,7 @@ class CallScreenService : CallScreeningService() {
             // Database reads run in a coroutine off the main thread, so respondToCall is called
             // from that coroutine after onScreenCall has returned.
             GlobalScope.launch {
-                dao.getBlockedContact()?.forEach { it ->
+                dao.getBlockedContact().forEach { it ->
                     Log.i("call Screen", "dao " + it.blockContactNumber)
                     // This is a substring match, so a stored 5550123 matches "+14155550123".
                     if (phoneNumber.contains(it.blockContactNumber.toString())) {
@@ -29,7 +29,7 @@ class CallScreenService : CallScreeningService() {
                 }
                 // For "+14155550123", the last ten digits are "4155550123" and the pattern
                 // compared is "415555". Numbers of 6 to 9 digits use their first six.
-                dao.getPatternedContacts()?.forEach {
+                dao.getPatternedContacts().forEach {
                     Log.i("call Screen", "dao " + it.patternContactNumber)
                     // Match the first six digits of the last ten against the stored pattern
                     if (phoneNumber.length >= 6 &&

@@ -15,7 +15,7 @@ class LocationService(context: Context, onLocationFind: OnLocationFind) : Locati
 
     val mcontext=context
     var onLocationFind:OnLocationFind=onLocationFind
-    lateinit var locationManager: LocationManager
+    var locationManager: LocationManager
     var latitude: String ?=null
     var longitude: String ?=null
 
