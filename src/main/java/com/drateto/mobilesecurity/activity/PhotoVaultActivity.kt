@@ -262,7 +262,7 @@ class PhotoVaultActivity : BaseActivity(), View.OnClickListener {
         // The photos folder is only created when the first copy is made into it.
         val dir = File(filesDir, "photos")
 
-        return if (Build.VERSION.SDK_INT <= 24) {
+        return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             File(Utils(this).PHOTO_PATH, "PIC$name.jpg")
         } else {
             File(dir, "PIC$name.jpg")

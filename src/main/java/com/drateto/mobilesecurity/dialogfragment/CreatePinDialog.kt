@@ -43,7 +43,7 @@ class CreatePinDialog: DialogFragment(),View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        dialog?.window?.setLayout(-1,-2)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun viewSelect(){

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.drateto.mobilesecurity.base.BaseFragment
@@ -47,8 +48,8 @@ class Intro2Fragment : BaseFragment() {
 
         rotate.interpolator = LinearInterpolator()
         rotate.duration = 3000
-        // -1 equals Animation.INFINITE, so the spin never ends on its own.
-        rotate.repeatCount = -1
+        // The spin never ends on its own.
+        rotate.repeatCount = Animation.INFINITE
 
         binding.imageViewIntro2Animate.startAnimation(rotate)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.drateto.mobilesecurity.base.BaseFragment
@@ -43,9 +44,9 @@ class Intro3Fragment : BaseFragment() {
 
         rotate.interpolator = LinearInterpolator()
         rotate.duration = 3000
-        // -1 repeats without end, so the rotation runs until the view's animation is replaced or
+        // Repeats without end, so the rotation runs until the view's animation is replaced or
         // cleared.
-        rotate.repeatCount = -1
+        rotate.repeatCount = Animation.INFINITE
 
         binding.imageViewIntro3Animate.startAnimation(rotate)
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import com.drateto.mobilesecurity.base.BaseFragment
@@ -44,8 +45,8 @@ class Intro4Fragment : BaseFragment() {
 
         rotate.interpolator = LinearInterpolator()
         rotate.duration = 3000
-        // Infinite repeat (-1); each 3000 ms cycle turns from 1 to 360 degrees.
-        rotate.repeatCount = -1
+        // Infinite repeat; each 3000 ms cycle turns from 1 to 360 degrees.
+        rotate.repeatCount = Animation.INFINITE
 
         binding.imageViewIntro4Animate.startAnimation(rotate)
     }

@@ -20,7 +20,7 @@ class IncomingCallReceiver : BroadcastReceiver() {
         val userDao = db.getUserDao()
         // Only the ringing path below API 28 does anything; on newer releases the receiver opens
         // the database and returns.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 val state = intent!!.getStringExtra(TelephonyManager.EXTRA_STATE)
                 val incomingNumber = intent.extras!!.getString("incoming_number")

@@ -13,7 +13,7 @@ import java.io.File
 object Photo {
     fun getPhoto(context: Context, name:String):String{
         try {
-            val file=if(Build.VERSION.SDK_INT<=24){
+            val file=if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N){
                 File(Utils(context).PHOTO_PATH+"/"+name+".jpg")
             }else{
                 File(File(context.filesDir, "photos").toString()+"/"+name+".jpg")
@@ -30,7 +30,7 @@ object Photo {
      */
     fun deletePhoto(context: Context, name:String):String{
         try {
-            val file=if(Build.VERSION.SDK_INT<=24){
+            val file=if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N){
                 File(Utils(context).PHOTO_PATH+"/"+name+".jpg")
             }else{
                 File(File(context.filesDir, "photos").toString()+"/"+name+".jpg")
