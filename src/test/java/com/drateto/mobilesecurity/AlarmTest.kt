@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.util.DataSource
 
-/** Jobs 4-6: the motion, charger and headphone alarms of the Lock tab, and their arming rules. */
+/** The motion, charger and headphone alarms of the Lock tab, and their arming rules. */
 @RunWith(RobolectricTestRunner::class)
 class AlarmTest {
     private val app = RuntimeEnvironment.getApplication()

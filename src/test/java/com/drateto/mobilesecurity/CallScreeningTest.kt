@@ -28,7 +28,7 @@ import org.robolectric.shadows.CallDetailsBuilder
 import org.robolectric.shadows.ShadowCallScreeningService
 import java.util.Collections
 
-/** Job 23: calls from blocked numbers and blocked prefixes are rejected, others pass. */
+/** Calls from blocked numbers and blocked prefixes are rejected, others pass. */
 @RunWith(RobolectricTestRunner::class)
 class CallScreeningTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -50,7 +50,7 @@ import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Jobs 21 and 22: backing up phone contacts and photos from the Cloud tab. */
+/** Backing up phone contacts and photos from the Cloud tab. */
 @RunWith(RobolectricTestRunner::class)
 class CloudBackupTest {
     /** The host's contacts and media providers: each URI answers a fixed table. */

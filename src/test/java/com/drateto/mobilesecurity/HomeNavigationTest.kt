@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 2: the bottom icons of HomeActivity and the banner under them. */
+/** The bottom icons of HomeActivity and the banner under them. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNavigationTest {
 

@@ -39,7 +39,7 @@ import java.net.ServerSocket
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** Jobs 19 and 20: the My Device tab, its map location and the backed-up photos and contacts. */
+/** The My Device tab, its map location and the backed-up photos and contacts. */
 @RunWith(RobolectricTestRunner::class)
 class MyDeviceTest {
     private val app = RuntimeEnvironment.getApplication()

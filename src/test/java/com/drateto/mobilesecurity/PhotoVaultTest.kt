@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Jobs 8-11: the photo vault's albums, from the picker to the full-screen photo. */
+/** The photo vault's albums, from the picker to the full-screen photo. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoVaultTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 3, 7 and 12, and the rules of the PIN pad they share. */
+/** Creating, using and changing the PIN, and the rules of the PIN pad. */
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
     private lateinit var home: HomeActivity

@@ -26,7 +26,8 @@ import java.io.File
 
 /**
  * Starts the app the way Android does: the launcher activity that the manifest names, with the
- * server stand-in running. Writes what it shows to app/target/screenshots/. Also job 1's test.
+ * server stand-in running. Writes what it shows to app/target/screenshots/. Also the test of the
+ * intro pages.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The storage rules the vault, backup and call-screening jobs rest on. */
+/** The storage rules the vault, backup and call screening rest on. */
 @RunWith(RobolectricTestRunner::class)
 class UserDaoRulesTest {
     private val db = Room.inMemoryDatabaseBuilder(
